@@ -1,0 +1,37 @@
+package app.filemanager;
+
+import android.view.View;
+
+import androidx.appcompat.widget.x_2;
+
+import app.filemanager.listener.MenuActionListener;
+
+/**
+ * Click listener for a choice dialog button: dismisses the dialog and reports the chosen option.
+ */
+public final class ChoiceDialogClickListener implements View.OnClickListener {
+
+    public final x_2 popup;
+    public final android.app.AlertDialog dialog;
+    /**
+     * Pressed button position as given by the creator; negative values also report option 2.
+     */
+    public final int index;
+
+    public ChoiceDialogClickListener(x_2 popup, android.app.AlertDialog dialog, int index) {
+        this.popup = popup;
+        this.dialog = dialog;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Dismissed first, so the dialog closes even when popup.f holds no listener.
+        dialog.dismiss();
+        MenuActionListener listener = (MenuActionListener) popup.f;
+        if (listener != null) {
+            // any index other than 0 or 1 reports option 2
+            listener.onActionSelected(index == 0 || index == 1 ? index : 2);
+        }
+    }
+}
