@@ -63,7 +63,7 @@ public class Activity_webview extends MyLangCompat {
         String base_name = html.lastIndexOf(".") == -1 ? html : html.substring(0, html.lastIndexOf("."));
         String extension_name = h_2.a( html);
         String dir_name = html.lastIndexOf("/") == -1 ? "" :html.substring(0,html.lastIndexOf("/"));
-        String dark_file_name = dir_name + base_name + "_dark." + extension_name ;
+        String dark_file_name = base_name + "_dark." + extension_name ;
         boolean file_exit = false;
 
         AssetManager assetManager = self.getResources().getAssets();
