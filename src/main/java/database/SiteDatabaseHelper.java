@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 public final class SiteDatabaseHelper extends SQLiteOpenHelper {
-    public final String createSql = "";         // CreateTable语句
+    public final String createSql = "CREATE TABLE sites (id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, host TEXT, port INTEGER, user TEXT, password TEXT, anonymousLogin INTEGER, useSftp INTEGER)";         // CreateTable语句
 
     public SiteDatabaseHelper(Context context) {
         // Opens ftpsite.db at schema version 1 with the default cursor factory.

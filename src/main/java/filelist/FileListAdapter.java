@@ -13,8 +13,8 @@ import com.norritec.ftpclient.R;
 import java.text.DateFormat;
 import java.util.ArrayList;
 
-import a7.OnCheckListener;
-import l7.FileSelectCallback;
+import fileselect.FileSelectCallback;
+import listeners.OnCheckListener;
 
 /**
  * Shows FileItem rows: folders with child count and date, files with size, date and an icon chosen

@@ -4,11 +4,85 @@ import android.content.Context;
 import android.os.Build;
 
 /** Static helpers of the app: device facts. */
-public final class AppUtils {
+public class AppUtils {
 
     /** The Android release as major.minor, for example 7.0 or 15.0. */
     public static double getAndroidVersion(Context context) {
         String[] parts = Build.VERSION.RELEASE.split("\\.");
         return Double.parseDouble(parts[0] + "." + (parts.length > 1 ? parts[1] : "0"));
+    }
+
+    /** The diagonal of the screen in inches. */
+    public static double getScreenInches(Context context) {
+        android.util.DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        double w = dm.widthPixels / dm.xdpi;
+        double h = dm.heightPixels / dm.ydpi;
+        return Math.sqrt(w * w + h * h);
+    }
+
+    /** Hands the text back as it is: nothing is decoded. */
+    public static String decodeString(String s) {
+        return s;
+    }
+
+    /** Hands the product id back as it is: nothing is decoded. */
+    public static String formatId(String id) {
+        return id;
+    }
+
+    /**
+     * As the window-insets controller of Activity_moreapp (the viewcompat controllers): light or
+     * dark status bar icons. This base has none to set.
+     */
+    public void setLightStatusBars(boolean light) {
+    }
+
+    /** As the window-insets controller: light or dark navigation bar icons. This base has none. */
+    public void setLightNavigationBars(boolean light) {
+    }
+
+    /** Opens this app's page in the store. */
+    public static void openStorePage(Context context) {
+        context.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("market://details?id=" + context.getPackageName())));
+    }
+
+    /**
+     * Fills out with the entries of folder dir: every sub-folder (with its entry count) and the
+     * files whose extension is one of the comma separated filterPattern ("*.*" takes all), leaving
+     * out the names in exclude. A folder that cannot be read gives an empty list.
+     */
+    public static void loadFileList(String dir, String filterPattern, java.util.ArrayList<String> exclude,
+                                    java.util.ArrayList<app.filemanager.FileItem> out) {
+        out.clear();
+        java.io.File[] files = new java.io.File(dir).listFiles();
+        if (files == null) {
+            return;
+        }
+        String[] patterns = filterPattern.split(",");
+        for (java.io.File file : files) {
+            String name = file.getName();
+            if (exclude.contains(name)) {
+                continue;
+            }
+            boolean match = file.isDirectory();
+            for (int i = 0; !match && i < patterns.length; i++) {
+                match = patterns[i].equals("*.*")
+                        || patterns[i].equalsIgnoreCase(android.support.v4.media.session.h_2.a(name));
+            }
+            if (!match) {
+                continue;
+            }
+            app.filemanager.FileItem item = new app.filemanager.FileItem();
+            item.name = name;
+            item.isDirectory = file.isDirectory();
+            item.size = file.length();
+            item.modifiedTime = file.lastModified();
+            if (item.isDirectory) {
+                String[] children = file.list();
+                item.itemCount = children == null ? 0 : children.length;
+            }
+            out.add(item);
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.x_2;
 
-import app.filemanager.listener.MenuActionListener;
+import listeners.MenuActionListener;
 
 /**
  * Click listener for a choice dialog button: dismisses the dialog and reports the chosen option.

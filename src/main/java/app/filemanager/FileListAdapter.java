@@ -10,7 +10,7 @@ import com.norritec.ftpclient.R;
 
 import java.util.ArrayList;
 
-import imageloader.FileSelectCallback;
+import fileselect.FileSelectCallback;
 
 /**
  * BaseAdapter for the file list ListView.
@@ -96,7 +96,7 @@ public final class FileListAdapter extends BaseAdapter {
         // "PHOTO.JPG" matches.
         if (ext.compareToIgnoreCase("jpg") == 0 || ext.compareToIgnoreCase("png") == 0) {
             String full_path = currentPath + "/" + item.name;
-            imageLoader.loadImage(full_path, holder.iconView);
+            imageLoader.a(full_path, holder.iconView);
         } else if (ext.compareToIgnoreCase("CSV") == 0) holder.iconView.setImageResource(R.drawable.fm_csv);
         else if (ext.compareToIgnoreCase("gpx") == 0) holder.iconView.setImageResource(R.drawable.fm_gpx);
         else if (ext.compareToIgnoreCase("kml") == 0) holder.iconView.setImageResource(R.drawable.fm_kml);

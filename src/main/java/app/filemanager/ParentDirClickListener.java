@@ -6,7 +6,7 @@ import com.norritec.fm.fileManager_activity;
 
 import java.util.ArrayList;
 
-import app.util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Click listener for parent directory breadcrumb.
@@ -27,28 +27,28 @@ public final class ParentDirClickListener implements View.OnClickListener {
             case 0: { // parent2Button
                 // Examples: "/a/b" gives "/a"; "/a" gives "/" because a slash at index 0 keeps the
                 // root; "/" stays "/".
-                int i = activity.currentDir.lastIndexOf("/");
+                int i = activity.currentPath.lastIndexOf("/");
                 String parent;
                 if (i != -1) {
                     if (i != 0) {
-                        parent = activity.currentDir.substring(0, i);
+                        parent = activity.currentPath.substring(0, i);
                     } else {
-                        parent = activity.currentDir.substring(0, 1);
+                        parent = activity.currentPath.substring(0, 1);
                     }
                 } else {
                     // No slash at all: the parent equals the path, so the check below returns.
-                    parent = activity.currentDir;
+                    parent = activity.currentPath;
                 }
-                if (parent.equalsIgnoreCase(activity.currentDir))
+                if (parent.equalsIgnoreCase(activity.currentPath))
                     return;
-                activity.currentDir = parent;
-                activity.pathText.setText(activity.currentDir);
+                activity.currentPath = parent;
+                activity.pathText.setText(activity.currentPath);
                 // Resetting to position 0 makes the folder spinner listener return early, so the
                 // list loads only once below.
                 activity.folderSpinner.setSelection(0);
                 ArrayList<String> exception = new ArrayList<>();
                 exception.add("config.txt");
-                AppUtils.loadFileList(activity.currentDir, activity.filterPattern, exception, activity.fileList);
+                AppUtils.loadFileList(activity.currentPath, activity.filterPattern, exception, activity.fileList);
                 activity.OnAscendToggleBtn_Click(null);
                 break;
             }

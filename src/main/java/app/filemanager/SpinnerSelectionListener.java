@@ -13,7 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Spinner selection listener for sort/folder spinners.
@@ -74,23 +74,23 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     // An empty sdcardFolder means the storage root itself. Otherwise the folder
                     // name is appended below the root.
                     if (activity.sdcardFolder.length() == 0) {
-                        activity.currentDir = Environment.getExternalStorageDirectory().toString();
+                        activity.currentPath = Environment.getExternalStorageDirectory().toString();
                     } else {
-                        activity.currentDir = Environment.getExternalStorageDirectory().toString() + "/" + activity.sdcardFolder;
+                        activity.currentPath = Environment.getExternalStorageDirectory().toString() + "/" + activity.sdcardFolder;
                     }
                 } else if (position == 2) {
                     // Also the storage root, but the path goes through File, which normalises the
                     // path string.
-                    activity.currentDir = new File(Environment.getExternalStorageDirectory().toString()).toString();
+                    activity.currentPath = new File(Environment.getExternalStorageDirectory().toString()).toString();
                 } else {
                     // Position 3 and above all open the public Downloads directory.
-                    activity.currentDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+                    activity.currentPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
                 }
-                activity.pathText.setText(activity.currentDir);
+                activity.pathText.setText(activity.currentPath);
                 ArrayList<String> exception = new ArrayList<>();
                 // config.txt is left out of every listing.
                 exception.add("config.txt");
-                AppUtils.loadFileList(activity.currentDir, activity.filterPattern, exception, activity.fileList);
+                AppUtils.loadFileList(activity.currentPath, activity.filterPattern, exception, activity.fileList);
                 // Runs the ascend toggle handler with a null view after every reload.
                 activity.OnAscendToggleBtn_Click(null);
                 break;

@@ -32,30 +32,30 @@ public final class FileComparator implements Comparator {
             case 0:
                 MyFile fileA = (MyFile) a;
                 MyFile fileB = (MyFile) b;
-                // Descending by path, ignoring case.
+                // Descending by name, ignoring case.
                 if (fileA.isDirectory == fileB.isDirectory)
-                    return -fileA.path.compareToIgnoreCase(fileB.path);
+                    return -fileA.name.compareToIgnoreCase(fileB.name);
                 return fileA.isDirectory ? -1 : 1;
             case 1:
                 fileA = (MyFile) a;
                 fileB = (MyFile) b;
-                // Oldest first.
+                // Smallest first.
                 if (fileA.isDirectory == fileB.isDirectory)
-                    return fileA.lastModified < fileB.lastModified ? -1 : 1;
+                    return fileA.size < fileB.size ? -1 : 1;
                 return fileA.isDirectory ? -1 : 1;
             case 2:
                 fileA = (MyFile) a;
                 fileB = (MyFile) b;
-                // Newest first.
+                // Largest first.
                 if (fileA.isDirectory == fileB.isDirectory)
-                    return fileA.lastModified >= fileB.lastModified ? -1 : 1;
+                    return fileA.size >= fileB.size ? -1 : 1;
                 return fileA.isDirectory ? -1 : 1;
             case 3:
                 fileA = (MyFile) a;
                 fileB = (MyFile) b;
-                String nameA = h_2.a(fileA.path);
-                String nameB = h_2.a(fileB.path);
-                // Ascending by the string h_2.a returns for each path, ignoring case; mode 4
+                String nameA = h_2.a(fileA.name);
+                String nameB = h_2.a(fileB.name);
+                // Ascending by the string h_2.a returns for each name, ignoring case; mode 4
                 // reverses it.
                 if (fileA.isDirectory == fileB.isDirectory)
                     return nameA.compareToIgnoreCase(nameB);
@@ -63,8 +63,8 @@ public final class FileComparator implements Comparator {
             case 4:
                 fileA = (MyFile) a;
                 fileB = (MyFile) b;
-                nameA = h_2.a(fileA.path);
-                nameB = h_2.a(fileB.path);
+                nameA = h_2.a(fileA.name);
+                nameB = h_2.a(fileB.name);
                 if (fileA.isDirectory == fileB.isDirectory)
                     return -nameA.compareToIgnoreCase(nameB);
                 return fileA.isDirectory ? -1 : 1;

@@ -23,7 +23,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Vector;
 
-import documents.ContentRef;
 import listeners.MenuActionListener;
 
 public final class SftpClientImpl implements SftpClient {
@@ -134,10 +133,10 @@ public final class SftpClientImpl implements SftpClient {
     public boolean download(Activity_client2 activity, String filePath,
                             String fileName, Uri documentPath, MenuActionListener listener) throws FtpException {
         if (channel != null && channel.isConnected()) {
-            ContentRef contentDocument = ContentRef.fromUri(activity, documentPath);
-            if (contentDocument.isDirectory()) {
-                Uri parentUri = (Uri) contentDocument.uri;
-                Context context = (Activity) contentDocument.context;
+            k0.a_2 contentDocument = k0.a_2.o(activity, documentPath);
+            if (contentDocument.A()) {
+                Uri parentUri = (Uri) contentDocument.i;
+                Context context = (Activity) contentDocument.h;
                 // Create the target document inside the chosen folder
                 Uri createdUri;
                 try {
@@ -145,7 +144,7 @@ public final class SftpClientImpl implements SftpClient {
                 } catch (Exception e) {
                     createdUri = null;
                 }
-                Uri uripath = (Uri) (createdUri != null ? new ContentRef(22, context, createdUri) : null).uri;
+                Uri uripath = (Uri) (createdUri != null ? new k0.a_2(22, context, createdUri) : null).i;
                 log.append("Downloading file: ").append(filePath).append("\n");
 
                 try (InputStream inputStream = channel.get(filePath);
@@ -156,7 +155,7 @@ public final class SftpClientImpl implements SftpClient {
                     int bytesRead;
                     while ((bytesRead = inputStream.read(buffer)) != -1) {
                         bufferedOutputStream.write(buffer, 0, bytesRead);
-                        listener.onBytesTransferred(bytesRead);
+                        listener.onProgress(bytesRead);
                     }
                     log.append("Download completed for: ").append(filePath).append("\n");
                     return true;
@@ -174,7 +173,7 @@ public final class SftpClientImpl implements SftpClient {
         try {
             // Attempt to establish SFTP connection
             JSch jsch = new JSch();
-            session = jsch.getSession(connectionSettings.username,
+            session = jsch.getSession(connectionSettings.user,
                     connectionSettings.host, connectionSettings.port);
             session.setPassword(connectionSettings.password);
             session.setConfig("StrictHostKeyChecking", "no");

@@ -19,10 +19,10 @@ import java.util.ArrayList;
 
 import app.files.FileItem;
 import app.files.FileStats;
-import docs.ContentRef;
 import ftp.sftp.FtpException;
 import ftp.sftp.SftpClient;
-import session.MenuActionListener;
+import k0.a_2;
+import listeners.MenuActionListener;
 
 /**
  * taskType 0 copies selected remote entries into a local document tree. Any other type uploads
@@ -59,7 +59,7 @@ public final class CopyTask extends AsyncTask
      * Returns 0 when the entry was copied or skipped, and -1 on failure. isHidden is the selection
      * mark; an unmarked entry is skipped.
      */
-    public int copyEntry(MyFile sourceFile, ContentRef targetDir)
+    public int copyEntry(MyFile sourceFile, a_2 targetDir)
     {
         if (sourceFile.isDirectory)
         {
@@ -67,11 +67,11 @@ public final class CopyTask extends AsyncTask
             {
                 return 0;
             }
-            ContentRef innerTarget;
+            a_2 innerTarget;
             {
-                String n = sourceFile.path;
-                Uri parentUri = (Uri) targetDir.uri;
-                Context ctx = ((Activity) targetDir.context);
+                String n = sourceFile.name;
+                Uri parentUri = (Uri) targetDir.i;
+                Context ctx = ((Activity) targetDir.h);
                 Uri createdDocUri = null;
                 try
                 {
@@ -83,18 +83,18 @@ public final class CopyTask extends AsyncTask
                 {
 
                 }
-                ContentRef r = null;
+                a_2 r = null;
                 if (createdDocUri != null)
                 {
-                    r = new ContentRef(22, ctx, createdDocUri);
+                    r = new a_2(22, ctx, createdDocUri);
                 }
                 innerTarget = r;
             }
             if (innerTarget != null)
             {
-                // The remote path is parent + "/" + entry: name "/pub" and path "docs" give
+                // The remote path is parent + "/" + entry: path "/pub" and name "docs" give
                 // "/pub/docs".
-                String nestedPath = sourceFile.name + "/" + sourceFile.path;
+                String nestedPath = sourceFile.path + "/" + sourceFile.name;
                 ArrayList<MyFile> subFiles = new ArrayList<>();
                 try
                 {
@@ -133,20 +133,20 @@ public final class CopyTask extends AsyncTask
             {
                 return 0;
             }
-            // count takes lastModified and is added to totalSize on success. folderCount restarts
+            // count takes the size and is added to totalSize on success. folderCount restarts
             // at 0 for each file.
-            progress.count = sourceFile.lastModified;
-            progress.folderName = sourceFile.path;
+            progress.count = sourceFile.size;
+            progress.folderName = sourceFile.name;
             progress.folderCount = 0;
-            String remotePath = sourceFile.name + "/" + sourceFile.path;
+            String remotePath = sourceFile.path + "/" + sourceFile.name;
             try
             {
-                String fileName = sourceFile.path;
-                Uri targetUri = targetDir.toUri();
+                String fileName = sourceFile.name;
+                Uri targetUri = targetDir.y();
                 MenuActionListener cb = new MenuActionListener(7, this);
                 SftpClient client = (SftpClient) session.client;
                 // A null client or a false result falls through to return -1.
-                if (client != null && client.downloadFile(activity, remotePath, fileName, targetUri, cb))
+                if (client != null && client.download(activity, remotePath, fileName, targetUri, cb))
                 {
                     progress.totalFiles++;
                     progress.totalSize += progress.count;
@@ -166,17 +166,17 @@ public final class CopyTask extends AsyncTask
 
     public int copyCloudEntry(FileItem cloudItem, MyFile localDir)
     {
-        // folder is the selection mark, and unmarked items return 0 without work. Returns 0 on
+        // selected is the selection mark, and unmarked items return 0 without work. Returns 0 on
         // success or skip, and -1 on failure.
-        if (cloudItem.selected)  // selected means directory
+        if (cloudItem.folder)
         {
-            if (!cloudItem.folder)
+            if (!cloudItem.selected)
             {
                 return 0;
             }
             try
             {
-                String parentName = localDir.name;
+                String parentName = localDir.path;
                 String childName = cloudItem.name;
                 SftpClient client = (SftpClient) session.client;
                 if (client != null)
@@ -204,14 +204,14 @@ public final class CopyTask extends AsyncTask
             for (int k = 0; k < subItems.size(); k++)
             {
                 FileItem s = (FileItem) subItems.get(k);
-                s.folder = true;
+                s.selected = true;
                 subItems.set(k, s);
             }
             for (FileItem s : subItems)
             {
                 // Each child's target directory is parent + "/" + this name: "/up" and "photos"
                 // give "/up/photos".
-                MyFile child = new MyFile(s.selected, localDir.name + "/" + cloudItem.name, s.name, s.modified, s.size, true);
+                MyFile child = new MyFile(s.folder, s.name, localDir.path + "/" + cloudItem.name, s.size, s.modified, true);
                 // Child results are ignored. The directory returns 0 even if uploads under it
                 // fail.
                 copyCloudEntry(s, child);
@@ -219,7 +219,7 @@ public final class CopyTask extends AsyncTask
         }
         else
         {
-            if (!cloudItem.folder)
+            if (!cloudItem.selected)
             {
                 return 0;
             }
@@ -227,13 +227,13 @@ public final class CopyTask extends AsyncTask
             progress.folderName = cloudItem.name;
             progress.folderCount = 0;
             // remoteTarget is the containing directory, not a file path.
-            String remoteTarget = localDir.name;
+            String remoteTarget = localDir.path;
             try
             {
                 Uri cloudUri = cloudItem.uri;
                 MenuActionListener cb = new MenuActionListener(8, this);
                 SftpClient client = (SftpClient) session.client;
-                if (client == null || !client.uploadFile(activity, cloudUri, remoteTarget, cb))
+                if (client == null || !client.upload(activity, cloudUri, remoteTarget, cb))
                 {
                     return -1;
                 }
@@ -274,7 +274,7 @@ public final class CopyTask extends AsyncTask
                     SftpClient client = (SftpClient) holder.client;
                     if (client != null)
                     {
-                        isLoggedIn = client.connect(ftpSetting, copy);
+                        isLoggedIn = client.connect2(ftpSetting, copy);
                     }
                 }
                 catch (Exception e)
@@ -291,7 +291,7 @@ public final class CopyTask extends AsyncTask
 
                     for (Object f : files)
                     {
-                        if (copyEntry((MyFile) f, (ContentRef) target) == -1)
+                        if (copyEntry((MyFile) f, (a_2) target) == -1)
                         {
                             Message msg = new Message();
                             // -3 means a remote-to-local entry failed. Entries before it stay
@@ -329,7 +329,7 @@ public final class CopyTask extends AsyncTask
                     SftpClient client = (SftpClient) holder.client;
                     if (client != null)
                     {
-                        isLoggedIn = client.connect(ftpSetting, copy);
+                        isLoggedIn = client.connect2(ftpSetting, copy);
                     }
                 }
                 catch (Exception e)
@@ -345,7 +345,7 @@ public final class CopyTask extends AsyncTask
                     for (Object entry : files)
                     {
                         FileItem f = (FileItem) entry;
-                        if (copyCloudEntry(f, new MyFile(f.selected, (String) target, f.name, f.modified, f.size, true)) == -1)
+                        if (copyCloudEntry(f, new MyFile(f.folder, f.name, (String) target, f.size, f.modified, true)) == -1)
                         {
                             Message msg = new Message();
                             // -2 means an upload entry failed. Entries before it stay uploaded.

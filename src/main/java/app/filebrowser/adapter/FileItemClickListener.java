@@ -14,7 +14,7 @@ import com.norritec.ftp.act_sftp.Activity_client2;
 import com.norritec.ftp.data.MyFile;
 
 import app.files.FileItem;
-import docs.ContentRef;
+import k0.a_2;
 
 /**
  * Tap handler. Type 0 serves the remote list; any other type serves the local list. In selection
@@ -39,21 +39,21 @@ public final class FileItemClickListener implements AdapterView.OnItemClickListe
             case 0:
             {
                 Activity_client2 activity = this.activity;
-                MyFile item = (MyFile) activity.remoteFiles.get(position);
+                MyFile item = (MyFile) activity.lvRemoteFileList.get(position);
                 // Outside selection mode only directories react. A tapped remote file does
                 // nothing.
-                if (activity.remoteSelectionMode)
+                if (activity.bRemoteSelectionMode)
                 {
                     // isHidden is the remote selection mark: CopyTask copies only entries with
                     // isHidden true.
                     item.isHidden = !item.isHidden;
-                    activity.remoteFiles.set(position, item);
+                    activity.lvRemoteFileList.set(position, item);
                     activity.highlightRemoteRow(position);
                 }
                 else if (item.isDirectory)
                 {
-                    String currentPath = activity.pathState.a;
-                    String folderName = item.path;
+                    String currentPath = activity.lastPath.a;
+                    String folderName = item.name;
                     String newPath;
                     // Joining rules: "" + "pub" gives "/pub", and "/home" + "pub" gives
                     // "/home/pub". A path already ending in "/" goes through i_2.k.
@@ -69,7 +69,7 @@ public final class FileItemClickListener implements AdapterView.OnItemClickListe
                     {
                         newPath = currentPath + "/" + folderName;
                     }
-                    activity.pathState.a = newPath;
+                    activity.lastPath.a = newPath;
                     activity.updateRemotePathLabel();
                     activity.refreshRemote();
                 }
@@ -79,21 +79,21 @@ public final class FileItemClickListener implements AdapterView.OnItemClickListe
             {
                 Activity_client2 activity = this.activity;
                 FileItem item = (FileItem) activity.app.items.get(position);
-                if (activity.localSelectionMode)
+                if (activity.bLocalSelectionMode)
                 {
-                    // folder is the local selection mark, since copyCloudEntry copies only items
-                    // with folder true. selected marks a directory.
-                    item.folder = !item.folder;
+                    // selected is the local selection mark, since copyCloudEntry copies only items
+                    // with selected true. folder marks a directory.
+                    item.selected = !item.selected;
                     activity.app.items.set(position, item);
                     activity.highlightLocalRow(position);
                 }
-                else if (item.selected)
+                else if (item.folder)
                 {
                     Activity_client2 context = activity.self;
-                    ContentRef parentRef = ContentRef.fromTreeUri(context, activity.localPathUri);
+                    a_2 parentRef = a_2.o(context, activity.localPathUri);
                     // The current location is pushed at index 0, so localUriHistory stays newest
                     // first.
-                    activity.localUriHistory.add(0, (Uri) parentRef.uri);
+                    activity.localFolderUriHistory.add(0, (Uri) parentRef.i);
                     activity.localPathUri = item.uri;
                     activity.refreshLocal();
                 }

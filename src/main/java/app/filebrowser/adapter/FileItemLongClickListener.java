@@ -31,12 +31,12 @@ public final class FileItemLongClickListener implements AdapterView.OnItemLongCl
             case 0:
             {
                 Activity_client2 activity = this.activity;
-                if (!activity.remoteSelectionMode)
+                if (!activity.bRemoteSelectionMode)
                 {
-                    activity.remoteSelectionMode = true;
-                    MyFile item = (MyFile) activity.remoteFiles.get(position);
+                    activity.bRemoteSelectionMode = true;
+                    MyFile item = (MyFile) activity.lvRemoteFileList.get(position);
                     item.isHidden = !item.isHidden;
-                    activity.remoteFiles.set(position, item);
+                    activity.lvRemoteFileList.set(position, item);
                     activity.highlightRemoteRow(position);
                 }
                 break;
@@ -44,11 +44,11 @@ public final class FileItemLongClickListener implements AdapterView.OnItemLongCl
             default:
             {
                 Activity_client2 activity = this.activity;
-                if (!activity.localSelectionMode)
+                if (!activity.bLocalSelectionMode)
                 {
-                    activity.localSelectionMode = true;
+                    activity.bLocalSelectionMode = true;
                     FileItem item = (FileItem) activity.app.items.get(position);
-                    item.folder = !item.folder;
+                    item.selected = !item.selected;
                     activity.app.items.set(position, item);
                     activity.highlightLocalRow(position);
                 }

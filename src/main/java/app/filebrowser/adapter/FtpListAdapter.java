@@ -104,8 +104,7 @@ public final class FtpListAdapter extends ArrayAdapter {
                     holder2 = (RemoteFileHolder) view2.getTag();
                 }
                 MyFile file = (MyFile) items.get(position);
-                // The full path is shown, not just the last segment.
-                holder2.nameView.setText(file.path);
+                holder2.nameView.setText(file.name);
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 // lastModified is read as epoch milliseconds in the default time zone.
                 holder2.dateView.setText(sdf.format(Long.valueOf(file.lastModified)));
@@ -122,7 +121,7 @@ public final class FtpListAdapter extends ArrayAdapter {
                 } else {
                     // No thumbnails here. png, jpg and jpeg all get the static picture icon, and a
                     // name without a dot is compared as a whole.
-                    String extension = file.path.substring(file.path.lastIndexOf(".") + 1);
+                    String extension = file.name.substring(file.name.lastIndexOf(".") + 1);
                     if (extension.compareToIgnoreCase("CSV") == 0) {
                         holder2.iconView.setImageResource(R.drawable.fm_csv);
                     } else if (extension.compareToIgnoreCase("gpx") == 0) {
@@ -159,7 +158,7 @@ public final class FtpListAdapter extends ArrayAdapter {
                         holder2.iconView.setImageResource(R.drawable.fm_file_unknown);
                     }
                 }
-                // The background follows isHidden, not a selection flag: hidden entries get the
+                // The background follows isHidden, the selection mark: selected entries get the
                 // highlight color. Both branches set a color because rows are recycled.
                 if (!file.isHidden) {
                     view2.setBackgroundColor(com.bumptech.glide.c_2.t((Activity_client2) owner, R.color.listview_light_theme_bg));

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import app.ftp.helpers.MultiRoleHelper;
 import ftp.sftp.SftpClient;
 import ftp.sftp.SftpClientImpl;
-import session.MenuActionListener;
+import listeners.MenuActionListener;
 
 /**
  * One runnable per step, picked by type. Types 0, 4, 5 and 6 do client or file work, then post a
@@ -42,8 +42,8 @@ public final class FtpUiRunnable implements Runnable
                 {
                     // With no client, an empty list is published and type 7 still reports a
                     // listing.
-                    MenuActionListener holder = activity.connectionHolder;
-                    String path = activity.pathState.a;
+                    MenuActionListener holder = activity.session;
+                    String path = activity.lastPath.a;
                     ArrayList list = new ArrayList<>();
                     SftpClient client = (SftpClient) holder.client;
                     if (client != null)
@@ -52,7 +52,7 @@ public final class FtpUiRunnable implements Runnable
                     }
                     // remoteFiles is assigned before sortFiles runs on that same list object. Type
                     // 7 hands exactly this object to the adapter.
-                    activity.remoteFiles = list;
+                    activity.lvRemoteFileList = list;
                     MyFile.sortFiles(activity.sortOrder, list);
                     activity.runOnUiThread(new FtpUiRunnable(activity, 7));
                 }
@@ -67,11 +67,11 @@ public final class FtpUiRunnable implements Runnable
             case 1:
             {
                 Toast.makeText(activity, activity.getString(R.string.list_directory), Toast.LENGTH_SHORT).show();
-                activity.remoteProgressBar.setVisibility(View.INVISIBLE);
+                activity.progressBar_remote.setVisibility(View.INVISIBLE);
                 activity.updateRemotePathLabel();
                 // Types 1 and 7 differ only in the path label update here.
-                activity.remoteAdapter.items = activity.remoteFiles;
-                activity.remoteAdapter.notifyDataSetChanged();
+                activity.lvFtpAdapter.items = activity.lvRemoteFileList;
+                activity.lvFtpAdapter.notifyDataSetChanged();
                 break;
             }
             case 2:
@@ -79,20 +79,20 @@ public final class FtpUiRunnable implements Runnable
                 // Type 2 means connect returned false. Type 3 means connect or the first listing
                 // threw. Both show the same message.
                 Toast.makeText(activity, activity.getString(R.string.fail_to_connect_ftp_server), Toast.LENGTH_SHORT).show();
-                activity.remoteProgressBar.setVisibility(View.INVISIBLE);
+                activity.progressBar_remote.setVisibility(View.INVISIBLE);
                 break;
             }
             case 3:
             {
                 Toast.makeText(activity, activity.getString(R.string.fail_to_connect_ftp_server), Toast.LENGTH_SHORT).show();
-                activity.remoteProgressBar.setVisibility(View.INVISIBLE);
+                activity.progressBar_remote.setVisibility(View.INVISIBLE);
                 break;
             }
             case 4:
             {
                 try
                 {
-                    SftpClient client = (SftpClient) activity.connectionHolder.client;
+                    SftpClient client = (SftpClient) activity.session.client;
                     if (client != null)
                     {
                         client.disconnect();
@@ -110,7 +110,7 @@ public final class FtpUiRunnable implements Runnable
             case 5:
             {
                 activity.app.items = com.bumptech.glide.d_2.M(activity.self, activity.localPathUri);
-                activity.app.sortItems(activity.sortOrder);
+                activity.app.sort(activity.sortOrder);
                 activity.runOnUiThread(new FtpUiRunnable(activity, 10));
                 break;
             }
@@ -119,13 +119,13 @@ public final class FtpUiRunnable implements Runnable
                 boolean success = false;
                 try
                 {
-                    MenuActionListener holder = activity.connectionHolder;
+                    MenuActionListener holder = activity.session;
                     SftpClient client = (SftpClient) holder.client;
                     // Both branches end with a new client of the kind useSftp selects. An existing
                     // client is disconnected first, so a reconnect never reuses the old instance.
                     if (client == null)
                     {
-                        if (activity.currentSetting.useSftp)
+                        if (activity.ftpSetting.useSftp)
                         {
                             holder.client = new SftpClientImpl();
                         }
@@ -140,32 +140,32 @@ public final class FtpUiRunnable implements Runnable
                         {
                             client.disconnect();
                         }
-                        if (activity.currentSetting.useSftp)
+                        if (activity.ftpSetting.useSftp)
                         {
-                            activity.connectionHolder.client = new SftpClientImpl();
+                            activity.session.client = new SftpClientImpl();
                         }
                         else
                         {
-                            activity.connectionHolder.client = new MultiRoleHelper(23);
+                            activity.session.client = new MultiRoleHelper(23);
                         }
                     }
-                    SftpClient connected = (SftpClient) activity.connectionHolder.client;
+                    SftpClient connected = (SftpClient) activity.session.client;
                     if (connected != null)
                     {
                         // success stays false if the new client is null. A throw here leads to
                         // type 3, not type 2.
-                        success = connected.connect(activity.currentSetting, activity.pathState);
+                        success = connected.connect2(activity.ftpSetting, activity.lastPath);
                     }
                     if (success)
                     {
-                        String path = activity.pathState.a;
+                        String path = activity.lastPath.a;
                         ArrayList list = new ArrayList<>();
-                        SftpClient lister = (SftpClient) activity.connectionHolder.client;
+                        SftpClient lister = (SftpClient) activity.session.client;
                         if (lister != null)
                         {
                             list = lister.listFiles(path);
                         }
-                        activity.remoteFiles = list;
+                        activity.lvRemoteFileList = list;
                         MyFile.sortFiles(activity.sortOrder, list);
                         activity.runOnUiThread(new FtpUiRunnable(activity, 1));
                     }
@@ -184,30 +184,30 @@ public final class FtpUiRunnable implements Runnable
             case 7:
             {
                 Toast.makeText(activity, activity.getString(R.string.list_directory), Toast.LENGTH_SHORT).show();
-                activity.remoteProgressBar.setVisibility(View.INVISIBLE);
-                activity.remoteAdapter.items = activity.remoteFiles;
-                activity.remoteAdapter.notifyDataSetChanged();
+                activity.progressBar_remote.setVisibility(View.INVISIBLE);
+                activity.lvFtpAdapter.items = activity.lvRemoteFileList;
+                activity.lvFtpAdapter.notifyDataSetChanged();
                 break;
             }
             case 8:
             {
                 Toast.makeText(activity, activity.getString(R.string.fail_to_connect_ftp_server), Toast.LENGTH_SHORT).show();
-                activity.remoteProgressBar.setVisibility(View.INVISIBLE);
+                activity.progressBar_remote.setVisibility(View.INVISIBLE);
                 break;
             }
             case 9:
             {
                 // Clears in place without reassigning adapter items. This empties the view because
                 // types 1 and 7 gave the adapter this same list object.
-                activity.remoteFiles.clear();
-                activity.remoteAdapter.notifyDataSetChanged();
+                activity.lvRemoteFileList.clear();
+                activity.lvFtpAdapter.notifyDataSetChanged();
                 break;
             }
             default:
             {
-                activity.localProgressBar.setVisibility(View.INVISIBLE);
-                activity.localAdapter.items = activity.app.items;
-                activity.localAdapter.notifyDataSetChanged();
+                activity.progressBar_local.setVisibility(View.INVISIBLE);
+                activity.lvLocalAdapter.items = activity.app.items;
+                activity.lvLocalAdapter.notifyDataSetChanged();
                 activity.updateLocalPathLabel();
                 break;
             }

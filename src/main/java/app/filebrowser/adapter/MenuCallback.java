@@ -41,17 +41,17 @@ public final class MenuCallback implements DialogCallback
                 Activity_client2 activity = this.activity;
                 if (itemIndex == 1)
                 {
-                    SftpClient client = (SftpClient) activity.connectionHolder.client;
+                    SftpClient client = (SftpClient) activity.session.client;
                     if (client != null)
                     {
-                        client.clearLogText();
+                        client.clearLog();
                     }
                 }
                 if (itemIndex == 2)
                 {
-                    SftpClient client = (SftpClient) activity.connectionHolder.client;
+                    SftpClient client = (SftpClient) activity.session.client;
                     // Without a client an empty string is shared, so the chooser still opens.
-                    String text = client == null ? "" : client.getLogText();
+                    String text = client == null ? "" : client.getLog();
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.TEXT", text);
@@ -75,7 +75,7 @@ public final class MenuCallback implements DialogCallback
                     extras.put("BEEP_ENABLED", enabled);
                     extras.put("BARCODE_IMAGE_ENABLED", enabled);
                     df.formats = Arrays.asList(new String[]{"QR_CODE"});
-                    activity.folderPicker.launch(df);
+                    activity.dirPickerLauncher.launch(df);
                 }
                 break;
         }

@@ -1,23 +1,23 @@
 package app.filebrowser.adapter;
 
 import com.google.android.gms.internal.play_billing.c0_2;
-import com.norritec.ftp.act_sftp.Activity_client2;
+import android.app.Activity;
 
 import dialog.DialogCallback;
-import handlers.ActionHandler;
-import util.AppUtils;
+import license.UpdateInfo;
+import utils.AppUtils;
 
 /**
- * Both type branches act the same. Index 0 calls AppUtils.launch, 1 finishes the activity, and 2
- * calls c0_2.m with the stored helper. Any other index does nothing.
+ * Both type branches act the same. Index 0 calls AppUtils.openStorePage, 1 finishes the activity,
+ * and 2 calls c0_2.m with the stored helper. Any other index does nothing.
  */
 public final class PermissionCallback implements DialogCallback
 {
     public final int type;
-    public final Activity_client2 activity;
-    public final ActionHandler helper;
+    public final Activity activity;
+    public final UpdateInfo helper;
 
-    public PermissionCallback(Activity_client2 activity, ActionHandler helper, int type)
+    public PermissionCallback(Activity activity, UpdateInfo helper, int type)
     {
         this.type = type;
         this.activity = activity;
@@ -31,10 +31,10 @@ public final class PermissionCallback implements DialogCallback
         {
             case 0:
             {
-                Activity_client2 activity = this.activity;
+                Activity activity = this.activity;
                 if (itemIndex == 0)
                 {
-                    AppUtils.launch(activity.self);
+                    AppUtils.openStorePage(activity);
                 }
                 else if (itemIndex == 1)
                 {
@@ -42,16 +42,16 @@ public final class PermissionCallback implements DialogCallback
                 }
                 else if (itemIndex == 2)
                 {
-                    c0_2.m(activity.self, helper);
+                    c0_2.m(activity, helper);
                 }
                 break;
             }
             default:
             {
-                Activity_client2 activity = this.activity;
+                Activity activity = this.activity;
                 if (itemIndex == 0)
                 {
-                    AppUtils.launch(activity.self);
+                    AppUtils.openStorePage(activity);
                 }
                 else if (itemIndex == 1)
                 {
@@ -59,7 +59,7 @@ public final class PermissionCallback implements DialogCallback
                 }
                 else if (itemIndex == 2)
                 {
-                    c0_2.m(activity.self, helper);
+                    c0_2.m(activity, helper);
                 }
                 break;
             }

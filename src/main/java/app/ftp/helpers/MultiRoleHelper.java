@@ -89,10 +89,10 @@ import app.menu.a0_2;
 import app.filebrowser.adapter.FtpListAdapter;
 import app.filebrowser.adapter.LocalFileAdapter;
 import app.filebrowser.adapter.SelectDialogHolder;
-import dialogs.DialogListener;
+import dialog.DialogCallback;
 import app.files.FileItem;
 import listeners.MenuActionListener;
-import options.OptionHandler;
+import license.UpdateInfo;
 import ftp.sftp.FtpException;
 import ftp.sftp.ListenerHolder;
 import ftp.sftp.SftpClient;
@@ -111,7 +111,7 @@ import t5.n_2;
 /**
  * Helper whose role (and the meaning of {@link #primary} and {@link #secondary}) is chosen by {@link #kind}.
  */
-public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, SftpClient, DialogListener {
+public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, SftpClient, DialogCallback {
     /**
      * Chooses the role. Every method casts primary and secondary to the types its own role stores,
      * so calling a method of another role fails with ClassCastException.
@@ -175,7 +175,7 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
                 // Registers this helper on client.n.h.b, so it must come after client.n is
                 // created.
                 ListenerHolder listenerHolder = new ListenerHolder(this);
-                client.n.h.b.add(listenerHolder);
+                client.n.h.listeners.add(listenerHolder);
                 // Overrides the 60000 set above, so f and s both end at 10000 ms.
                 client.f = 10000;
                 client.s = Duration.ofMillis(10000);
@@ -1296,13 +1296,13 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
                 Activity_client2 activity = (Activity_client2) this.secondary;
                 activity.sortOrder = sortOrder;
                 activity.app.sort(sortOrder);
-                LocalFileAdapter localAdapter = activity.localAdapter;
+                LocalFileAdapter localAdapter = activity.lvLocalAdapter;
                 localAdapter.items = activity.app.items;
                 localAdapter.notifyDataSetChanged();
-                ArrayList remoteFiles = activity.remoteFiles;
-                MyFile.sort(activity.sortOrder, remoteFiles);
-                FtpListAdapter remoteAdapter = activity.remoteAdapter;
-                remoteAdapter.items = activity.remoteFiles;
+                ArrayList remoteFiles = activity.lvRemoteFileList;
+                MyFile.sortFiles(activity.sortOrder, remoteFiles);
+                FtpListAdapter remoteAdapter = activity.lvFtpAdapter;
+                remoteAdapter.items = activity.lvRemoteFileList;
                 remoteAdapter.notifyDataSetChanged();
             }
         } else if (role != 27) {
@@ -1314,52 +1314,52 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
             } else if (which == 1) {
                 activity.finish();
             } else if (which == 2) {
-                c0_2.m(activity.self, (OptionHandler) this.primary);
+                c0_2.m(activity.self, (UpdateInfo) this.primary);
             }
         } else if (which == 0) {
             SelectDialogHolder selection = (SelectDialogHolder) this.primary;
-            int remoteChoice = selection.remoteChoice;
-            int localChoice = selection.localChoice;
+            int remoteChoice = selection.ftpSelection;
+            int localChoice = selection.localSelection;
             Activity_client2 activity = (Activity_client2) this.secondary;
             // Choice 1 marks every remote entry selected and choice 2 clears them all. Any other
             // value leaves the remote side and its selection mode unchanged.
             if (remoteChoice == 1) {
-                ArrayList remoteFiles = activity.remoteFiles;
+                ArrayList remoteFiles = activity.lvRemoteFileList;
                 for (int index = 0; index < remoteFiles.size(); index++) {
                     MyFile myFile = (MyFile) remoteFiles.get(index);
-                    myFile.selected = true;
+                    myFile.isHidden = true;
                     remoteFiles.set(index, myFile);
                 }
-                activity.remoteAdapter.notifyDataSetChanged();
-                activity.remoteSelectionMode = true;
+                activity.lvFtpAdapter.notifyDataSetChanged();
+                activity.bRemoteSelectionMode = true;
             } else if (remoteChoice == 2) {
-                ArrayList remoteFiles = activity.remoteFiles;
+                ArrayList remoteFiles = activity.lvRemoteFileList;
                 for (int index = 0; index < remoteFiles.size(); index++) {
                     MyFile myFile = (MyFile) remoteFiles.get(index);
-                    myFile.selected = false;
+                    myFile.isHidden = false;
                     remoteFiles.set(index, myFile);
                 }
-                activity.remoteAdapter.notifyDataSetChanged();
-                activity.remoteSelectionMode = false;
+                activity.lvFtpAdapter.notifyDataSetChanged();
+                activity.bRemoteSelectionMode = false;
             }
             if (localChoice == 1) {
                 ArrayList localFiles = activity.app.items;
                 for (int index = 0; index < localFiles.size(); index++) {
                     FileItem fileItem = (FileItem) localFiles.get(index);
-                    fileItem.folder = true;
+                    fileItem.selected = true;
                     localFiles.set(index, fileItem);
                 }
-                activity.localAdapter.notifyDataSetChanged();
-                activity.localSelectionMode = true;
+                activity.lvLocalAdapter.notifyDataSetChanged();
+                activity.bLocalSelectionMode = true;
             } else if (localChoice == 2) {
                 ArrayList localFiles = activity.app.items;
                 for (int index = 0; index < localFiles.size(); index++) {
                     FileItem fileItem = (FileItem) localFiles.get(index);
-                    fileItem.folder = false;
+                    fileItem.selected = false;
                     localFiles.set(index, fileItem);
                 }
-                activity.localAdapter.notifyDataSetChanged();
-                activity.localSelectionMode = false;
+                activity.lvLocalAdapter.notifyDataSetChanged();
+                activity.bLocalSelectionMode = false;
             }
         }
     }
@@ -1392,7 +1392,7 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
             Log.d("ziprecovery", "listFiles: strPath=" + path);
             for (g8.g_2 entry : entries) {
                 // The first MyFile argument is true only when entry.b is 1.
-                MyFile file = new MyFile(entry.b == 1, path, entry.j, entry.k.getTimeInMillis(), entry.h, false);
+                MyFile file = new MyFile(entry.b == 1, entry.j, path, entry.h, entry.k.getTimeInMillis(), false);
                 list.add(file);
             }
             return list;

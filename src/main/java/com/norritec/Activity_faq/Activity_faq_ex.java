@@ -41,7 +41,7 @@ public class Activity_faq_ex extends MyLangCompat {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_faq_ex);
 
-        if (!(AppUtils.screenSize(this) >= 7.0)) {
+        if (!(AppUtils.getScreenInches(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 

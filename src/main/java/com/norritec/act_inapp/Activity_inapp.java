@@ -66,7 +66,7 @@ public class Activity_inapp extends MyLangCompat implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inapp);
 
-        if (!(AppUtils.screenSize(this) >= 7.0)) {
+        if (!(AppUtils.getScreenInches(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
@@ -104,8 +104,8 @@ public class Activity_inapp extends MyLangCompat implements View.OnClickListener
             IAPData p = new IAPData(inapp_product_name[i], pid[i], thanks_message);
             DemoData data = new DemoData();
             data.product = p;
-            data.name = inapp_product_name[i];
-            data.enabled = true;
+            data.title = inapp_product_name[i];
+            data.isEnabled = true;
             data_list.add(data);
         }
 
@@ -163,7 +163,7 @@ public class Activity_inapp extends MyLangCompat implements View.OnClickListener
                 // The selected row's pid must equal the purchased id. A purchase of a different
                 // product is not acknowledged here.
                 if (selected_idx < 0 || selected_idx >= data_list.size()) continue;
-                if (!data_list.get(selected_idx).product.pid.equals(purchased_sku))
+                if (!data_list.get(selected_idx).product.productId.equals(purchased_sku))
                     continue;  //user buy A and got B
                 JSONObject json = p.c;
                 // A missing purchaseState counts as 1. Entries whose state is 4 are skipped.

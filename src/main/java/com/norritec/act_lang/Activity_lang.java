@@ -49,7 +49,7 @@ public class Activity_lang extends MyLangCompat {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lang);
 
-        if (!(AppUtils.screenSize(this) >= 7.0)) {
+        if (!(AppUtils.getScreenInches(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcels.ParcelCreator;
+import parcel.ParcelCreator;
 
 /**
  * locale_idx indexes LanguageInfo.load. 0 means follow the device language.

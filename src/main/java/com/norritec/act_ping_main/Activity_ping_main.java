@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import ping.HostAdapter;
 
@@ -126,7 +126,7 @@ public class Activity_ping_main extends AppCompatActivity implements View.OnClic
                 ExecutorService executor = Executors.newFixedThreadPool(64);
                 String deviceIP2=null;
                 for (int i = 0; i <= 255; i++) {
-                    deviceIP2= i_2.j(i,"192.168.1.");
+                    deviceIP2= i_2.j(i,getSharedPreferences("pref", MODE_PRIVATE).getString("subnet", "192.168.1."));
                     // The device's own address is not probed.
                     if(deviceIP2.equals(deviceIP)==false) executor.submit(new m_2(state,deviceIP2, executor,1));
                 }
@@ -147,14 +147,14 @@ public class Activity_ping_main extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_ping_main);
 
 
-        // Screens under 7.0 by AppUtils.screenSize are locked to portrait. Larger ones may rotate.
-        if (!(AppUtils.screenSize(this) >= 7.0)) {
+        // Screens under 7.0 by AppUtils.getScreenInches are locked to portrait. Larger ones may rotate.
+        if (!(AppUtils.getScreenInches(this) >= 7.0)) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         Myapp app = (Myapp) getApplication();
 
 
-        // Stays RESULT_CANCELED, since nothing here sets another result.
+        // Stays RESULT_CANCELED until a tapped host is returned as "ip" (HostAdapter).
         setResult(RESULT_CANCELED);
 
         recyclerView = findViewById(R.id.recyclerView);

@@ -21,7 +21,7 @@ import com.norritec.ftpclient.R;
 
 import common.PreferenceAdapter;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Edits the locale and dark theme choice. Values are written to the "pref" file only when Done is
@@ -61,7 +61,7 @@ public class Activity_preferences extends MyLangCompat {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preferences);
 
-        if (!(AppUtils.screenSize(this) >= 7.0)) {
+        if (!(AppUtils.getScreenInches(this) >= 7.0)) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 

@@ -1,6 +1,5 @@
 package com.norritec.ads;
 
-import adswall.OnCheckListener;
 import adswall.AdsTimerTask;
 
 import android.app.Activity;
@@ -31,6 +30,7 @@ import java.util.Random;
 import java.util.Timer;
 
 import common.AdItem;
+import listeners.OnCheckListener;
 
 /**
  * Full-screen ad list. It has as many rows as fit the screen height, its content changes on a
@@ -113,10 +113,11 @@ public class Activity_ads_wall extends Activity {
                 }
                 else //get random in others
                 {
+                    boolean duplicate_found;
                     do
                     {
                         selected[i] = r.nextInt(tot_items);
-                        boolean duplicate_found=false;
+                        duplicate_found=false;
                         for(int j=0; j<i; j++)
                         {
                             if(selected[i]==selected[j]) duplicate_found=true;

@@ -37,9 +37,9 @@ import androidx.appcompat.widget.x_2;
 import androidx.core.content.FileProvider;
 import androidx.viewpager2.widget.a_2;
 
-import actions.MenuActionListener;
+import listeners.MenuActionListener;
 
-import callbacks.FileClickCallback;
+import fileselect.FileSelectCallback;
 
 import listeners.ButtonClickListener;
 
@@ -49,7 +49,7 @@ import com.norritec.ftpclient.R;
 import provider.FileProviderRoots;
 
 import app.filemanager.DeleteClickListener;
-import filemanager.DialogButtonClickListener;
+import app.filemanager.ChoiceDialogClickListener;
 import app.filemanager.FileItem;
 import app.filemanager.FileListAdapter;
 import app.filemanager.FileResultClickListener;
@@ -349,15 +349,15 @@ public class fileManager_activity extends AppCompatActivity {
         // config.txt never appears in the listing.
         ArrayList<String> exclude_list = new ArrayList<>();
         exclude_list.add("config.txt");
-        AppUtils.getFileList(currentPath, filterPattern, exclude_list, fileList);      //create file list
+        AppUtils.loadFileList(currentPath, filterPattern, exclude_list, fileList);      //create file list
 
         FileListAdapter adapter = new FileListAdapter();
         // Left empty here. Each sort copies currentPath into the adapter.
         adapter.currentPath = "";
         adapter.inflater = LayoutInflater.from(this);
-        adapter.context = this;
-        adapter.fileList = fileList;
-        adapter.fileClickCallback = new FileClickCallback(this);
+        adapter.activity = this;
+        adapter.items = fileList;
+        adapter.imageLoader = new FileSelectCallback(this);
         fileListAdapter = adapter;
 
         fileListView.setAdapter(fileListAdapter);
@@ -648,9 +648,9 @@ public class fileManager_activity extends AppCompatActivity {
                 dialog.setCancelable(false);
                 dialog.show();
                 // button clicks are handled here so the dialog is not dismissed automatically
-                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DialogButtonClickListener(deleteAllDialog, dialog, 0));
-                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new DialogButtonClickListener(deleteAllDialog, dialog, 1));
-                dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(new DialogButtonClickListener(deleteAllDialog, dialog, 2));
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ChoiceDialogClickListener(deleteAllDialog, dialog, 0));
+                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new ChoiceDialogClickListener(deleteAllDialog, dialog, 1));
+                dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(new ChoiceDialogClickListener(deleteAllDialog, dialog, 2));
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).setAllCaps(false);
                 dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setAllCaps(false);
                 dialog.getButton(AlertDialog.BUTTON_NEUTRAL).setAllCaps(false);

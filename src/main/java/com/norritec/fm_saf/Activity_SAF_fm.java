@@ -29,7 +29,6 @@ import androidx.viewpager2.widget.a_2;
 
 import com.norritec.ftpclient.R;
 
-import documents.ContentRef;
 import filelist.DeleteClickListener;
 import filelist.FileItem;
 import filelist.FileListAdapter;
@@ -175,10 +174,10 @@ public class Activity_SAF_fm extends Activity {
         // The root has no parent, so going up starts disabled.
         upDirButton.setEnabled(false);
         FileListAdapter fileListAdapter = new FileListAdapter();
-        fileListAdapter.checkListener = new OnCheckListener(9, fileListAdapter);
+        fileListAdapter.onCheckListener = new OnCheckListener(9, fileListAdapter);
         fileListAdapter.inflater = LayoutInflater.from(activity);
         fileListAdapter.items = fileEntries;
-        fileListAdapter.selectCallback = new FileSelectCallback(activity);
+        fileListAdapter.thumbnailLoader = new FileSelectCallback(activity);
         adapter = fileListAdapter;
         listView.setAdapter(adapter);
 
@@ -257,7 +256,7 @@ public class Activity_SAF_fm extends Activity {
             }
         }
 
-        ContentRef cr = ContentRef.of(this, uri);
+        k0.a_2 cr = k0.a_2.o(this, uri);
         FileItem.collectMatching(cr, fileEntries, filters);
 
         target.document = cr;
@@ -325,6 +324,7 @@ public class Activity_SAF_fm extends Activity {
         folderStack.remove(folderStack.size() - 1);
         last = folderStack.get(folderStack.size() - 1);
         directoryView.setText(last.name);
+        folderUri = last.document.y();
         upDirButton.setEnabled(folderStack.size() > 1);
 
         OnAscendToggleBtn_Click(null);

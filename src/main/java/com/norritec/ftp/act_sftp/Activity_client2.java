@@ -59,9 +59,9 @@ import app.filebrowser.adapter.LocalFileAdapter;
 import app.filebrowser.adapter.MenuCallback;
 import app.filebrowser.adapter.PermissionCallback;
 import app.filebrowser.adapter.SelectDialogHolder;
-import browser.SelectionButtonListener;
 
-import connection.ClientSession;
+import listeners.ButtonClickListener;
+import listeners.MenuActionListener;
 
 import app.filebrowser.adapter.DialogClickListener;
 import dialogs.InputDialogButtonListener;
@@ -70,9 +70,8 @@ import ftp.sftp.SftpClient;
 import ftp.sftp.SortDialogClickListener;
 import ftp.sftp.SortDialogState;
 
-import docs.ContentRef;
 import license.UpdateInfo;
-import util.AppUtils;
+import utils.AppUtils;
 import result.ResultLauncher;
 
 import java.util.ArrayList;
@@ -109,7 +108,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
     public ArrayList<FTPSetting> siteList;
     public ArrayAdapter<String> adapter_site;
     public FTPSetting ftpSetting;
-    public ClientSession session;
+    public MenuActionListener session;
     public a_2 lastPath;
     public Myapp app;
 
@@ -127,7 +126,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_client2);
         // Screens under 7 inches are locked to portrait; larger ones may rotate.
-        if (!(AppUtils.screenInches(this) >= 7.0))
+        if (!(AppUtils.getScreenInches(this) >= 7.0))
         {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -196,19 +195,19 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
         lvFtpAdapter = new FtpListAdapter(self, R.layout.listadapter_remote_files, lvRemoteFileList, 0);
         // The adapter's items is the same list object as lvRemoteFileList, so changes to that list
         // show after notifyDataSetChanged.
-        lvFtpAdapter.context = self;
+        lvFtpAdapter.owner = self;
         lvFtpAdapter.items = lvRemoteFileList;
         lvFtpAdapter.inflater = LayoutInflater.from(self);
         lv_remote.setAdapter(lvFtpAdapter);
         lv_remote.setOnItemClickListener(new FileItemClickListener(this, 0));
         lv_remote.setOnItemLongClickListener(new FileItemLongClickListener(this, 0));
 
-        lvLocalAdapter = new LocalFileAdapter(self, R.layout.listadapter_local_files, app.sortableItems);
-        lvLocalAdapter.thumbnailSize = 50;
-        lvLocalAdapter.context = self;
-        lvLocalAdapter.items = app.sortableItems;
+        lvLocalAdapter = new LocalFileAdapter(self, R.layout.listadapter_local_files, app.items);
+        lvLocalAdapter.imageSize = 50;
+        lvLocalAdapter.activity = self;
+        lvLocalAdapter.items = app.items;
         lvLocalAdapter.inflater = LayoutInflater.from(self);
-        lvLocalAdapter.thumbnailSize = (int) self.getResources().getDimension(R.dimen.lv_image_thumbnail);
+        lvLocalAdapter.imageSize = (int) self.getResources().getDimension(R.dimen.lv_image_thumbnail);
         lv_local.setAdapter(lvLocalAdapter);
         lv_local.setOnItemClickListener(new FileItemClickListener(this, 1));
         lv_local.setOnItemLongClickListener(new FileItemLongClickListener(this, 1));
@@ -232,7 +231,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
             updateLocalPathLabel();
             refreshLocal();
         }
-        session = new ClientSession(4, false);
+        session = new MenuActionListener(4, false);
     }
 
     @Override
@@ -254,58 +253,58 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
             case R.id.menu_sort:
             {
                 SortDialogState sortDialog = new SortDialogState();
-                sortDialog.okText = "";
-                sortDialog.cancelText = "";
+                sortDialog.dirPath = "";
+                sortDialog.sortLabel = "";
                 String title = getString(R.string.sort);
                 int order = sortOrder;
                 String okText = getString(R.string.OK);
                 String cancelText = getString(R.string.CANCEL);
                 sortDialog.activity = this;
                 sortDialog.sortOrder = order;
-                sortDialog.okText = okText;
-                sortDialog.cancelText = cancelText;
+                sortDialog.dirPath = okText;
+                sortDialog.sortLabel = cancelText;
                 sortDialog.builder = new AlertDialog.Builder(self);
                 sortDialog.builder.setTitle(title);
                 sortDialog.builder.setIcon(2131230926);
                 sortDialog.view = getLayoutInflater().inflate(R.layout.dialog_sort, null);
-                sortDialog.rgSort = (RadioGroup) sortDialog.view.findViewById(R.id.rg_sort);
+                sortDialog.sortGroup = (RadioGroup) sortDialog.view.findViewById(R.id.rg_sort);
                 sortDialog.builder.setView(sortDialog.view);
                 // Sort codes 0 to 7 map to these radio buttons; any other value falls back to
                 // newest-first, the same as 0.
                 switch (sortDialog.sortOrder) {
                     case 0:
-                        sortDialog.rgSort.check(R.id.rad_sort_newest_first);
+                        sortDialog.sortGroup.check(R.id.rad_sort_newest_first);
                         break;
                     case 1:
-                        sortDialog.rgSort.check(R.id.rad_sort_oldest_first);
+                        sortDialog.sortGroup.check(R.id.rad_sort_oldest_first);
                         break;
                     case 2:
-                        sortDialog.rgSort.check(R.id.rad_sort_name_a_z);
+                        sortDialog.sortGroup.check(R.id.rad_sort_name_a_z);
                         break;
                     case 3:
-                        sortDialog.rgSort.check(R.id.rad_sort_name_z_a);
+                        sortDialog.sortGroup.check(R.id.rad_sort_name_z_a);
                         break;
                     case 4:
-                        sortDialog.rgSort.check(R.id.rad_sort_type_a_z);
+                        sortDialog.sortGroup.check(R.id.rad_sort_type_a_z);
                         break;
                     case 5:
-                        sortDialog.rgSort.check(R.id.rad_sort_type_z_a);
+                        sortDialog.sortGroup.check(R.id.rad_sort_type_z_a);
                         break;
                     case 6:
-                        sortDialog.rgSort.check(R.id.rad_sort_largest_first);
+                        sortDialog.sortGroup.check(R.id.rad_sort_largest_first);
                         break;
                     case 7:
-                        sortDialog.rgSort.check(R.id.rad_sort_smallest_first);
+                        sortDialog.sortGroup.check(R.id.rad_sort_smallest_first);
                         break;
                     default:
-                        sortDialog.rgSort.check(R.id.rad_sort_newest_first);
+                        sortDialog.sortGroup.check(R.id.rad_sort_newest_first);
                         break;
                 }
-                sortDialog.builder.setPositiveButton(sortDialog.okText, new DialogClickListener(11));
+                sortDialog.builder.setPositiveButton(sortDialog.dirPath, new ButtonClickListener(11));
                 // The negative button is added only when its text is non-empty; the empty defaults
                 // above are overwritten first, so here it is always added.
-                if (sortDialog.cancelText.length() != 0) {
-                    sortDialog.builder.setNegativeButton(sortDialog.cancelText, new DialogClickListener(12));
+                if (sortDialog.sortLabel.length() != 0) {
+                    sortDialog.builder.setNegativeButton(sortDialog.sortLabel, new ButtonClickListener(12));
                 }
                 if (!sortDialog.activity.isFinishing()) {
                     AlertDialog dialog = sortDialog.builder.create();
@@ -328,27 +327,27 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
             case R.id.menu_selection:
             {
                 SelectDialogHolder selectDialogHolder = new SelectDialogHolder();
-                selectDialogHolder.selectFtp = -1;
-                selectDialogHolder.selectLocal = -1;
+                selectDialogHolder.ftpSelection = -1;
+                selectDialogHolder.localSelection = -1;
                 String title = getString(R.string.selection);
-                selectDialogHolder.context = self;
+                selectDialogHolder.activity = self;
                 selectDialogHolder.builder = new AlertDialog.Builder(self);
                 selectDialogHolder.builder.setTitle(title);
-                selectDialogHolder.view = getLayoutInflater().inflate(R.layout.dialog_selection, null);
-                selectDialogHolder.rgFtp = (RadioGroup) selectDialogHolder.view.findViewById(R.id.rg_ftp);
-                selectDialogHolder.rgLocal = (RadioGroup) selectDialogHolder.view.findViewById(R.id.rg_local);
-                RadioButton radFtpSelAll = (RadioButton) selectDialogHolder.view.findViewById(R.id.rad_ftp_sel_all);
-                RadioButton radFtpSelNone = (RadioButton) selectDialogHolder.view.findViewById(R.id.rad_ftp_sel_none);
-                RadioButton radLocalSelAll = (RadioButton) selectDialogHolder.view.findViewById(R.id.rad_local_sel_all);
-                RadioButton radLocalSelNone = (RadioButton) selectDialogHolder.view.findViewById(R.id.rad_local_sel_none);
-                selectDialogHolder.builder.setView(selectDialogHolder.view);
-                selectDialogHolder.builder.setPositiveButton(selectDialogHolder.context.getString(R.string.OK), new DialogClickListener(13));
-                selectDialogHolder.builder.setNegativeButton(selectDialogHolder.context.getString(R.string.CANCEL), new DialogClickListener(14));
+                selectDialogHolder.v = getLayoutInflater().inflate(R.layout.dialog_selection, null);
+                selectDialogHolder.ftpGroup = (RadioGroup) selectDialogHolder.v.findViewById(R.id.rg_ftp);
+                selectDialogHolder.localGroup = (RadioGroup) selectDialogHolder.v.findViewById(R.id.rg_local);
+                RadioButton radFtpSelAll = (RadioButton) selectDialogHolder.v.findViewById(R.id.rad_ftp_sel_all);
+                RadioButton radFtpSelNone = (RadioButton) selectDialogHolder.v.findViewById(R.id.rad_ftp_sel_none);
+                RadioButton radLocalSelAll = (RadioButton) selectDialogHolder.v.findViewById(R.id.rad_local_sel_all);
+                RadioButton radLocalSelNone = (RadioButton) selectDialogHolder.v.findViewById(R.id.rad_local_sel_none);
+                selectDialogHolder.builder.setView(selectDialogHolder.v);
+                selectDialogHolder.builder.setPositiveButton(selectDialogHolder.activity.getString(R.string.OK), new ButtonClickListener(13));
+                selectDialogHolder.builder.setNegativeButton(selectDialogHolder.activity.getString(R.string.CANCEL), new ButtonClickListener(14));
                 selectDialogHolder.dialog = selectDialogHolder.builder.create();
                 selectDialogHolder.dialog.setCancelable(false);
                 selectDialogHolder.dialog.show();
-                selectDialogHolder.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new SelectionButtonListener(selectDialogHolder, 0));
-                selectDialogHolder.dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new SelectionButtonListener(selectDialogHolder, 1));
+                selectDialogHolder.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DialogClickListener(selectDialogHolder, 0));
+                selectDialogHolder.dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new DialogClickListener(selectDialogHolder, 1));
                 selectDialogHolder.listener = new MultiRoleHelper(this, selectDialogHolder, 27);
                 return true;
             }
@@ -424,12 +423,12 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
                     // leave selection mode instead of closing the activity
                     for (int i = 0; i < lvRemoteFileList.size(); i++) {
                         MyFile myFile = (MyFile) lvRemoteFileList.get(i);
-                        myFile.selected = false;
+                        myFile.isHidden = false;
                         lvRemoteFileList.set(i, myFile);
                     }
                     lvFtpAdapter.notifyDataSetChanged();
                     bRemoteSelectionMode=false;
-                    ArrayList<FileItem> items = app.sortableItems;
+                    ArrayList<FileItem> items = app.items;
                     for (int i = 0; i < items.size(); i++) {
                         FileItem item = (FileItem) items.get(i);
                         item.selected = false;
@@ -615,15 +614,15 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
                 // history leaves the folder as it is.
                 localPathUri = localFolderUriHistory.get(0);
                 localFolderUriHistory.remove(0);
-                ContentRef.of(self, this.localPathUri);
+                k0.a_2.o(self, this.localPathUri);
             }
             refreshLocal();
         }
 
         if (view==btnUpload) {
             int nSelectedItem=0;
-            for (int i=0;i<app.sortableItems.size();i++) {
-                FileItem item = (FileItem) app.sortableItems.get(i);
+            for (int i=0;i<app.items.size();i++) {
+                FileItem item = (FileItem) app.items.get(i);
                 if (item.selected)
                     nSelectedItem++;
             }
@@ -639,9 +638,9 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
             // Without hasUnlocked, selected files upload but any selected folder shows the unlock
             // dialog instead and nothing is sent.
             if (!app.hasUnlocked) {
-                for (int i=0;i<app.sortableItems.size();i++) {
-                    FileItem item = (FileItem) app.sortableItems.get(i);
-                    if (item.selected && item.directory) {
+                for (int i=0;i<app.items.size();i++) {
+                    FileItem item = (FileItem) app.items.get(i);
+                    if (item.selected && item.folder) {
                         showInAppItemDialog(false);
                         return;
                     }
@@ -657,7 +656,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
             for (int i=0;i<lvRemoteFileList.size();i++)
             {
                 MyFile item = lvRemoteFileList.get(i);
-                if (item.selected)
+                if (item.isHidden)
                     nSelectedItem++;
             }
 
@@ -683,7 +682,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
                 for (int i=0;i<lvRemoteFileList.size();i++)
                 {
                     MyFile item = lvRemoteFileList.get(i);
-                    if (item.selected && item.bDirectory) {
+                    if (item.isHidden && item.isDirectory) {
                         showInAppItemDialog(true);
                         return;
                     }
@@ -737,8 +736,8 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
             dlg.l = (EditText) dlgView.findViewById(R.id.et_filename);
             ((AlertDialog.Builder) dlg.k).setView((View) dlg.h);
             ((EditText) dlg.l).setText((String) dlg.i);
-            ((AlertDialog.Builder) dlg.k).setPositiveButton(((Activity_client2) dlg.b).getString(R.string.OK), new DialogClickListener(0));
-            ((AlertDialog.Builder) dlg.k).setNegativeButton(((Activity_client2) dlg.b).getString(R.string.CANCEL), new DialogClickListener(1));
+            ((AlertDialog.Builder) dlg.k).setPositiveButton(((Activity_client2) dlg.b).getString(R.string.OK), new ButtonClickListener(0));
+            ((AlertDialog.Builder) dlg.k).setNegativeButton(((Activity_client2) dlg.b).getString(R.string.CANCEL), new ButtonClickListener(1));
             Dialog dialog = ((AlertDialog.Builder) dlg.k).create();
             dlg.j = dialog;
             dialog.setCancelable(false);
@@ -768,38 +767,38 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
 
     public final void startDownload() {
         // Downloads land in the local folder being browsed, not necessarily the saved root.
-        ContentRef target = ContentRef.of(self, localPathUri);
+        k0.a_2 target = k0.a_2.o(self, localPathUri);
         // The CopyTask constructor argument picks the direction: 0 here for download, 1 in
         // startUpload.
         CopyTask dlwork = new CopyTask(0);
-        dlwork.bCancel = false;
-        dlwork.context = self;
+        dlwork.cancelled = false;
+        dlwork.activity = self;
         dlwork.session = session;
         dlwork.progressBar = progressBar_transfer;
         dlwork.handler = handler;
-        dlwork.items = lvRemoteFileList;
+        dlwork.files = lvRemoteFileList;
         dlwork.target = target;
         dlwork.setting = ftpSetting;
         // The task receives the shared lastPath object rather than a copy of the path.
-        dlwork.pathState = lastPath;
+        dlwork.credentials = lastPath;
         dlwork.execute("");
     }
 
     public final void startUpload() {
-        ArrayList items = app.sortableItems;
+        ArrayList items = app.items;
         // The remote folder is read now, so the upload goes to the folder shown when it was
         // started.
         String remotePath = lastPath.a;
         CopyTask ulwork = new CopyTask(1);
-        ulwork.bCancel = false;
-        ulwork.context = self;
+        ulwork.cancelled = false;
+        ulwork.activity = self;
         ulwork.session = session;
         ulwork.progressBar = progressBar_transfer;
         ulwork.handler = handler;
-        ulwork.items = items;
+        ulwork.files = items;
         ulwork.target = remotePath;
         ulwork.setting = ftpSetting;
-        ulwork.pathState = lastPath;
+        ulwork.credentials = lastPath;
         ulwork.execute("");
     }
 
@@ -896,7 +895,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
         View selectedView = lv_local.getChildAt(nSel - firstlistpostion);
 
         if (selectedView == null ) return;
-        FileItem item = (FileItem) app.sortableItems.get(nSel);
+        FileItem item = (FileItem) app.items.get(nSel);
         if (!item.selected) {
             selectedView.setBackgroundColor(c_2.t(self, R.color.listview_light_theme_bg) );
         } else {
@@ -912,7 +911,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
 
         if (selectedView == null ) return;
         MyFile mItem = lvRemoteFileList.get(nSel);
-        if (!mItem.selected) {
+        if (!mItem.isHidden) {
             selectedView.setBackgroundColor(c_2.t(self, R.color.listview_light_theme_bg) );
         } else {
             selectedView.setBackgroundColor(c_2.t(self, R.color.listview_light_highlight_bg) );

@@ -23,9 +23,9 @@ import com.norritec.ftpclient.MyLangCompat;
 import com.norritec.ftpclient.Myapp;
 import com.norritec.ftpclient.R;
 
-import dialog.MenuActionListener;
+import listeners.MenuActionListener;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import spinner.SpinnerSelectionListener;
 
@@ -108,8 +108,9 @@ public class Activity_site_edit extends MyLangCompat implements View.OnClickList
         etUsername.setText(ftpSetting.user);
         etPassword.setText(ftpSetting.password);
 
-        // Position 1 means anonymous and SFTP respectively. saveSite reads the same positions
-        // back, so the spinner entries must keep this order.
+        // Position 1 means a normal (user and password) login and SFTP respectively; position 0
+        // is the anonymous login and FTP. saveSite reads the same positions back, so the spinner
+        // entries must keep this order.
         spinnerLogonType.setSelection(ftpSetting.anonymousLogin ? 1 : 0);
         spinnerSftp.setSelection(ftpSetting.useSftp ? 1 : 0);
     }
@@ -153,7 +154,7 @@ public class Activity_site_edit extends MyLangCompat implements View.OnClickList
         String s= etPort.getText().toString().trim();
         if (s.length()!=0)
         {
-            ftpSetting.port = h_2.d(-1, s);
+            ftpSetting.port = h_2.d(0, s);
         }
         else
         {
@@ -197,8 +198,8 @@ public class Activity_site_edit extends MyLangCompat implements View.OnClickList
             showMessage(R.string.err_empty_server);
             return;
         }
-        // Valid TCP ports are 1 to 65535. This rejects 0, negatives and a -1 left by the parse
-        // above.
+        // Valid TCP ports are 1 to 65535. This rejects 0, larger numbers and the 0 that the parse
+        // above gives for a number too long to read.
         if ((ftpSetting.port < 1) || (ftpSetting.port > 65535)) {
             showMessage(R.string.err_port_range);
             return;

@@ -26,11 +26,11 @@ import app.filebrowser.adapter.FtpListAdapter;
 
 import java.util.ArrayList;
 
-import check.CheckResult;
+import license.UpdateInfo;
 
-import handler.DialogActionHandler;
+import app.filebrowser.adapter.PermissionCallback;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Lists saved sites and opens Activity_site_edit to add one.
@@ -63,9 +63,9 @@ public class Activity_site_main extends MyLangCompat implements View.OnClickList
         toolbar.setTitle(R.string.site_manager);
         h_2.e(this);
 
-        // context, items and inflater are assigned again after construction.
+        // owner, items and inflater are assigned again after construction.
         siteAdapter = new FtpListAdapter(self, R.layout.listadapter_faq, siteItems, 1);
-        siteAdapter.context = self;
+        siteAdapter.owner = self;
         siteAdapter.items = siteItems;
         siteAdapter.inflater = LayoutInflater.from(self);
         siteList.setAdapter(siteAdapter);
@@ -104,22 +104,22 @@ public class Activity_site_main extends MyLangCompat implements View.OnClickList
 
         if (id == R.id.menu_add) {
             // r is logged and, together with a positive elapsed time, gates the check below.
-            int r=app.randomState();
+            int r=app.getLicenseState();
             Log.d("ziprecovery", "" + r);
 
             // may show a message dialog instead of opening the site editor
-            long elapsed = System.currentTimeMillis() - c0_2.v(AppUtils.decode("635=DISzFJPbGmR9DYTbFpP972CQnZ"));
-            // The site editor opens only when this check is skipped or result.code is 0. Otherwise
+            long elapsed = System.currentTimeMillis() - c0_2.v(AppUtils.decodeString("635=DISzFJPbGmR9DYTbFpP972CQnZ"));
+            // The site editor opens only when this check is skipped or result.status is 0. Otherwise
             // the dialog is shown and the menu event is consumed.
             if (elapsed > 0L && r == 1) {
-                CheckResult result = d_2.g(self);
-                if (result.code != 0) {
+                UpdateInfo result = d_2.g(self);
+                if (result.status != 0) {
                     a4_2 dialog = new a4_2();
                     dialog.b(self, this, getString(R.string.MESSAGE),
-                            c0_2.R("RRE") + ":" + result.code + "\n\n" + AppUtils.decode(getString(R.string.ZGf8NkiIZnoePB)),
-                            AppUtils.decode(getString(R.string.z993narcb)), getString(R.string.CANCEL), getString(R.string.Email));
+                            c0_2.R("RRE") + ":" + result.status + "\n\n" + AppUtils.decodeString(getString(R.string.ZGf8NkiIZnoePB)),
+                            AppUtils.decodeString(getString(R.string.z993narcb)), getString(R.string.CANCEL), getString(R.string.Email));
                     dialog.c();
-                    dialog.m = new DialogActionHandler(this, result, 28);
+                    dialog.m = new PermissionCallback(this, result, 28);
                     return true;
                 }
             }

@@ -12,6 +12,11 @@ import app.files.FileComparator;
 import java.util.ArrayList;
 import java.util.Collections;
 
+/**
+ * One entry of a remote listing: name is the entry's own name, path the remote folder holding it,
+ * size its length in bytes, lastModified its time in epoch milliseconds; isHidden is the selection
+ * mark of the remote list.
+ */
 public class MyFile implements Parcelable {
     public static final Creator<MyFile> CREATOR = new ParcelCreator(29);
     public boolean isDirectory;

@@ -1,10 +1,14 @@
 package android.support.v4.media.session;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** Static helpers of the app: file names and window layout. */
+/** Static helpers of the app: file names, window layout, network state, message box, numbers. */
 public final class h_2 {
 
     /** The text after the last '.' of a file name, or "" when it has none. */
@@ -20,6 +24,32 @@ public final class h_2 {
             View root = content.getChildAt(0);
             root.setFitsSystemWindows(true);
             root.requestApplyInsets();
+        }
+    }
+
+    /** True when the device has a connected network. */
+    public static boolean b(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** Shows a message with an icon and an OK button that closes it. */
+    public static void c(Context context, String title, String msg, int iconRes) {
+        new AlertDialog.Builder(context)
+                .setIcon(iconRes)
+                .setTitle(title)
+                .setMessage(msg)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    /** The number in s, or def when s is not one. */
+    public static int d(int def, String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return def;
         }
     }
 }

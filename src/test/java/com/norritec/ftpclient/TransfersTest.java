@@ -1,0 +1,284 @@
+package com.norritec.ftpclient;
+
+import static com.norritec.ftpclient.LocalFolderTest.names;
+import static com.norritec.ftpclient.LocalFolderTest.position;
+import static com.norritec.ftpclient.LocalFolderTest.waitFor;
+import static com.norritec.ftpclient.LocalFolderTest.waitListed;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import app.filebrowser.adapter.FtpUiRunnable;
+import com.norritec.act_inapp.Activity_inapp;
+import com.norritec.ftp.act_sftp.Activity_client2;
+import com.norritec.ftp.data.FTPSetting;
+import com.norritec.ftp.data.MyFile;
+import ftp.sftp.SftpClient;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Downloads and uploads of the main screen against loopback FTP and SFTP servers. */
+@RunWith(RobolectricTestRunner.class)
+public class TransfersTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    EmbeddedServers.Server server;
+    File local;
+
+    @After
+    public void stop() throws Exception {
+        if (server != null) server.close();
+    }
+
+    /**
+     * The main screen with the local folder Download (x.txt, y.txt, pics/p.txt) saved and, unless
+     * port is 0, connected (from FtpUiRunnable 6, behind the licence gate) to a server with a.txt,
+     * b.txt and dir/c.txt.
+     */
+    Activity_client2 screen(boolean sftp, boolean withLocalFolder) throws Exception {
+        Path home = tmp.newFolder("home").toPath();
+        server = sftp ? EmbeddedServers.sftp(home) : EmbeddedServers.ftp(home);
+        server.put("a.txt", "alpha", 5);
+        server.put("b.txt", "bravo!", 4);
+        server.put("dir/c.txt", "charlie", 3);
+        File base = tmp.newFolder();
+        local = new File(base, "Download");
+        new File(local, "pics").mkdirs();
+        Files.write(new File(local, "x.txt").toPath(), "xray".getBytes());
+        Files.write(new File(local, "y.txt").toPath(), "yankee".getBytes());
+        Files.write(new File(local, "pics/p.txt").toPath(), "papa".getBytes());
+        Uri tree = LocalTreeProvider.register(base, "Download");
+        if (withLocalFolder) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("pref", Context.MODE_PRIVATE)
+                    .edit().putString("lastUri", tree.toString()).commit();
+        }
+        Activity_client2 a = Robolectric.buildActivity(Activity_client2.class).setup().get();
+        waitListed(a);
+        FTPSetting site = new FTPSetting();
+        site.host = "127.0.0.1";
+        site.port = server.port;
+        site.user = EmbeddedServers.USER;
+        site.password = EmbeddedServers.PASS;
+        site.useSftp = sftp;
+        a.ftpSetting = site;
+        a.progressBar_remote.setVisibility(View.VISIBLE);
+        new Thread(new FtpUiRunnable(a, 6)).start();
+        waitFor(() -> a.progressBar_remote.getVisibility() != View.VISIBLE);
+        assertTrue(((SftpClient) a.session.client).isConnected());
+        return a;
+    }
+
+    /** Long press on the first name, taps on the others. */
+    static void select(ListView lv, List<String> shown, String... picked) {
+        for (int i = 0; i < picked.length; i++) {
+            int pos = shown.indexOf(picked[i]);
+            if (i == 0) lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(pos), pos, pos);
+            else shadowOf(lv).performItemClick(pos);
+        }
+    }
+
+    static void selectRemote(Activity_client2 a, String... picked) {
+        List<String> shown = new java.util.ArrayList<>();
+        for (MyFile f : a.lvRemoteFileList) shown.add(f.name);
+        select(a.lv_remote, shown, picked);
+    }
+
+    static void selectLocal(Activity_client2 a, String... picked) {
+        List<String> shown = new java.util.ArrayList<>();
+        for (app.files.FileItem f : a.app.items) shown.add(f.name);
+        select(a.lv_local, shown, picked);
+    }
+
+    static String waitMessage(String part) throws InterruptedException {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && message().contains(part));
+        return message();
+    }
+
+    static String message() {
+        return String.valueOf(shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    static String read(Path p) throws Exception {
+        return new String(Files.readAllBytes(p));
+    }
+
+    static List<String> remoteNames(Activity_client2 a) {
+        List<String> names = new java.util.ArrayList<>();
+        for (MyFile f : a.lvRemoteFileList) names.add(f.name);
+        names.sort(null);
+        return names;
+    }
+
+    @Test
+    public void downloadCopiesSelectedFilesIntoTheLocalFolderAndShowsTotals() throws Exception {
+        Activity_client2 a = screen(false, true);
+        selectRemote(a, "a.txt", "b.txt");
+        a.btnDownload.performClick();
+        assertEquals(View.VISIBLE, a.progressBar_transfer.getVisibility());
+        assertEquals("Total files : 2\r\nTotal file size : 11 B\r\n", waitMessage("Total files"));
+        assertEquals(View.INVISIBLE, a.progressBar_transfer.getVisibility());
+        assertEquals("alpha", read(local.toPath().resolve("a.txt")));
+        assertEquals("bravo!", read(local.toPath().resolve("b.txt")));
+        waitListed(a);
+        assertEquals(List.of("a.txt", "b.txt", "pics/", "x.txt", "y.txt"), names(a));
+    }
+
+    @Test
+    public void uploadSendsSelectedFilesToTheRemoteFolderAndRelists() throws Exception {
+        Activity_client2 a = screen(false, true);
+        selectLocal(a, "x.txt", "y.txt");
+        a.btnUpload.performClick();
+        assertEquals("Total files : 2\r\nTotal file size : 10 B\r\n", waitMessage("Total files"));
+        assertEquals("xray", read(server.home.resolve("x.txt")));
+        assertEquals("yankee", read(server.home.resolve("y.txt")));
+        waitFor(() -> a.progressBar_remote.getVisibility() != View.VISIBLE);
+        assertEquals(List.of("a.txt", "b.txt", "dir", "x.txt", "y.txt"), remoteNames(a));
+    }
+
+    @Test
+    public void sftpDownloadsAndUploadsThroughJsch() throws Exception {
+        Activity_client2 a = screen(true, true);
+        selectRemote(a, "b.txt");
+        a.btnDownload.performClick();
+        assertEquals("Total files : 1\r\nTotal file size : 6 B\r\n", waitMessage("Total files : 1"));
+        assertEquals("bravo!", read(local.toPath().resolve("b.txt")));
+
+        ShadowAlertDialog.reset();
+        waitListed(a);
+        selectLocal(a, "y.txt");
+        a.btnUpload.performClick();
+        waitMessage("Total files : 1");
+        assertEquals("yankee", read(server.home.resolve("y.txt")));
+        // JSch's progress monitor (t0_2 kind 12) notes the end in the client's log
+        assertTrue(((SftpClient) a.session.client).getLog().contains("Upload completed for: //y.txt"));
+    }
+
+    @Test
+    public void foldersNeedTheUnlockItem() throws Exception {
+        Activity_client2 a = screen(false, true);
+        selectRemote(a, "dir");
+        a.btnDownload.performClick();
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(a.getString(R.string.xfer_folder_inapp_item), message());
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(d.isShowing());
+        assertEquals(View.INVISIBLE, a.progressBar_transfer.getVisibility());
+
+        selectLocal(a, "pics");
+        a.btnUpload.performClick();
+        d = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(a.getString(R.string.xfer_folder_inapp_item), message());
+        d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertEquals(Activity_inapp.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(new File(local, "dir").exists());
+        assertFalse(Files.exists(server.home.resolve("pics")));
+    }
+
+    @Test
+    public void unlockedFoldersAreCopiedWithTheirContents() throws Exception {
+        Activity_client2 a = screen(false, true);
+        a.app.hasUnlocked = true;
+        selectRemote(a, "dir");
+        a.btnDownload.performClick();
+        waitMessage("Total files : 1");
+        assertEquals("charlie", read(local.toPath().resolve("dir/c.txt")));
+
+        ShadowAlertDialog.reset();
+        waitListed(a);
+        selectLocal(a, "pics");
+        a.btnUpload.performClick();
+        waitMessage("Total files : 1");
+        assertEquals("papa", read(server.home.resolve("pics/p.txt")));
+    }
+
+    @Test
+    public void buttonsAskForASelectionALocalFolderAndAConnectionFirst() throws Exception {
+        Activity_client2 a = screen(false, false);
+        a.btnDownload.performClick();
+        assertEquals(a.getString(R.string.no_file_selected_remote_for_dl), ShadowToast.getTextOfLatestToast());
+        a.btnUpload.performClick();
+        assertEquals(a.getString(R.string.no_file_selected_local_for_ul), ShadowToast.getTextOfLatestToast());
+        selectRemote(a, "a.txt");
+        a.btnDownload.performClick();
+        assertEquals(a.getString(R.string.please_sel_a_local_folder), ShadowToast.getTextOfLatestToast());
+
+        a.btnDisconnect.performClick();
+        waitFor(() -> !((SftpClient) a.session.client).isConnected());
+        a.btnSelectLocalFolder.performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(LocalTreeProvider.register(local.getParentFile(), "Download")));
+        waitListed(a);
+        selectLocal(a, "x.txt");
+        a.btnUpload.performClick();
+        assertEquals(a.getString(R.string.please_connect_to_a_ftp_server), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, a.progressBar_transfer.getVisibility());
+        assertFalse(Files.exists(server.home.resolve("x.txt")));
+    }
+
+    @Test
+    public void droppedSftpSessionCountsAsNotConnected() throws Exception {
+        Activity_client2 a = screen(true, true);
+        selectRemote(a, "a.txt");
+        server.close();
+        server = null;
+        waitFor(() -> !((SftpClient) a.session.client).isConnected());
+        a.btnDownload.performClick();
+        assertEquals(a.getString(R.string.ftp_not_connected), ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(local, "a.txt").exists());
+    }
+
+    @Test
+    public void failedLoginOrStoppedServerShowTheConnectFailure() throws Exception {
+        Activity_client2 a = screen(false, true);
+        selectLocal(a, "x.txt");
+        a.ftpSetting.password = "wrong";
+        a.btnUpload.performClick();
+        assertEquals(a.getString(R.string.fail_to_connect_ftp_server), waitMessage(a.getString(R.string.fail_to_connect_ftp_server)));
+        assertFalse(Files.exists(server.home.resolve("x.txt")));
+
+        ShadowAlertDialog.reset();
+        a.ftpSetting.password = EmbeddedServers.PASS;
+        selectRemote(a, "a.txt");
+        server.close();
+        server = null;
+        a.btnDownload.performClick();
+        waitMessage(a.getString(R.string.fail_to_connect_ftp_server));
+        assertEquals(View.INVISIBLE, a.progressBar_transfer.getVisibility());
+        assertFalse(new File(local, "a.txt").exists());
+    }
+
+    @Test
+    public void failedEntriesShowTheirOwnMessage() throws Exception {
+        Activity_client2 a = screen(false, true);
+        selectRemote(a, "a.txt");
+        Files.delete(server.home.resolve("a.txt"));
+        a.btnDownload.performClick();
+        waitMessage(a.getString(R.string.download_failed));
+
+        ShadowAlertDialog.reset();
+        selectLocal(a, "x.txt");
+        new File(local, "x.txt").delete();
+        a.btnUpload.performClick();
+        waitMessage(a.getString(R.string.upload_failed));
+        assertFalse(Files.exists(server.home.resolve("x.txt")));
+    }
+}

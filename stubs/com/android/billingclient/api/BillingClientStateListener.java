@@ -1,0 +1,6 @@
+/* Stand-in for Play Billing's BillingClientStateListener. */
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(g_2 result);
+}
