@@ -1,7 +1,8 @@
 /*
  * Stand-in for AndroidX RecyclerView (not usable here: the served archive needs the Android Gradle
- * plugin). A scrolling vertical list that shows one view per adapter item, rebuilt whenever the
- * adapter reports a change; the divider of addItemDecoration goes between the items.
+ * plugin). A scrolling vertical list that shows one view per adapter item; when the adapter reports
+ * a change, the item views are bound again (reusing the ones it has, like RecyclerView's recycling)
+ * and added or removed to match the count. The divider of addItemDecoration goes between the items.
  */
 package androidx.recyclerview.widget;
 
@@ -12,9 +13,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import java.util.ArrayList;
+
 public class RecyclerView extends ScrollView {
     private final LinearLayout list;
     private Adapter<?> adapter;
+    private final ArrayList<ViewHolder> holders = new ArrayList<>();
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,9 +42,18 @@ public class RecyclerView extends ScrollView {
     }
 
     void rebuild() {
-        list.removeAllViews();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            list.addView(adapter.bound(list, i));
+        int count = adapter.getItemCount();
+        while (holders.size() > count) {
+            holders.remove(holders.size() - 1);
+            list.removeViewAt(holders.size());
+        }
+        for (int i = 0; i < count; i++) {
+            if (i == holders.size()) {
+                ViewHolder holder = adapter.onCreateViewHolder(list, 0);
+                holders.add(holder);
+                list.addView(holder.itemView);
+            }
+            adapter.bind(holders.get(i), i);
         }
     }
 
@@ -67,10 +80,9 @@ public class RecyclerView extends ScrollView {
             }
         }
 
-        View bound(ViewGroup parent, int position) {
-            VH holder = onCreateViewHolder(parent, 0);
-            onBindViewHolder(holder, position);
-            return holder.itemView;
+        @SuppressWarnings("unchecked")
+        void bind(ViewHolder holder, int position) {
+            onBindViewHolder((VH) holder, position);
         }
     }
 }

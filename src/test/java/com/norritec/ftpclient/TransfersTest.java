@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -116,6 +117,10 @@ public class TransfersTest {
         return String.valueOf(shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
+    static int background(ListView lv, int row) {
+        return ((ColorDrawable) lv.getChildAt(row).getBackground()).getColor();
+    }
+
     static String read(Path p) throws Exception {
         return new String(Files.readAllBytes(p));
     }
@@ -144,7 +149,11 @@ public class TransfersTest {
     @Test
     public void uploadSendsSelectedFilesToTheRemoteFolderAndRelists() throws Exception {
         Activity_client2 a = screen(false, true);
+        shadowOf(a.lv_local).populateItems();
         selectLocal(a, "x.txt", "y.txt");
+        // highlightLocalRow marks the picked rows only
+        assertEquals(a.getColor(R.color.listview_light_highlight_bg), background(a.lv_local, position(a, "y.txt")));
+        assertEquals(a.getColor(R.color.listview_light_theme_bg), background(a.lv_local, position(a, "pics")));
         a.btnUpload.performClick();
         assertEquals("Total files : 2\r\nTotal file size : 10 B\r\n", waitMessage("Total files"));
         assertEquals("xray", read(server.home.resolve("x.txt")));
@@ -188,6 +197,7 @@ public class TransfersTest {
         d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(a.getString(R.string.xfer_folder_inapp_item), message());
         d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity_inapp.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertFalse(new File(local, "dir").exists());
         assertFalse(Files.exists(server.home.resolve("pics")));

@@ -781,7 +781,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
         dlwork.setting = ftpSetting;
         // The task receives the shared lastPath object rather than a copy of the path.
         dlwork.credentials = lastPath;
-        dlwork.execute("");
+        dlwork.execute(new String[]{""});
     }
 
     public final void startUpload() {
@@ -799,7 +799,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
         ulwork.target = remotePath;
         ulwork.setting = ftpSetting;
         ulwork.credentials = lastPath;
-        ulwork.execute("");
+        ulwork.execute(new String[]{""});
     }
 
 

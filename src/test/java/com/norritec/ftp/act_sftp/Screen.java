@@ -42,11 +42,12 @@ final class Screen {
         return Robolectric.buildActivity(Activity_client2.class).setup();
     }
 
-    /** Saves the site, starts the screen and presses Connect; waits until the listing is shown. */
+    /** Saves the site, starts the screen, picks the site and presses Connect; waits for the outcome. */
     static Activity_client2 connected(boolean sftp, int port, String password) throws Exception {
         MainTestApp.state = 0;
         site("s", sftp, port, password);
         Activity_client2 a = start().get();
+        a.spinner_site.setSelection(a.siteList.size() - 1);
         a.btnConnect.performClick();
         await(() -> a.progressBar_remote.getVisibility() != View.VISIBLE);
         return a;
