@@ -50,8 +50,8 @@ public final class FtpUiRunnable implements Runnable
                     {
                         list = client.listFiles(path);
                     }
-                    // remoteFiles is assigned before sortFiles runs on that same list object. Type
-                    // 7 hands exactly this object to the adapter.
+                    // lvRemoteFileList is assigned before sortFiles runs on that same list object.
+                    // Type 7 hands exactly this object to the adapter.
                     activity.lvRemoteFileList = list;
                     MyFile.sortFiles(activity.sortOrder, list);
                     activity.runOnUiThread(new FtpUiRunnable(activity, 7));
@@ -59,7 +59,7 @@ public final class FtpUiRunnable implements Runnable
                 catch (Exception e)
                 {
                     e.printStackTrace();
-                    // Reached when listFiles throws. remoteFiles keeps its previous contents.
+                    // Reached when listFiles throws. lvRemoteFileList keeps its previous contents.
                     activity.runOnUiThread(new FtpUiRunnable(activity, 8));
                 }
                 break;

@@ -66,7 +66,7 @@ public final class MenuCallback implements DialogCallback
                 {
                     Activity_client2 activity = this.activity;
                     // Scanner settings: QR codes only, orientation not locked, beep and barcode
-                    // image on. The scanner is launched through folderPicker.
+                    // image on. The scanner is launched through dirPickerLauncher.
                     ScanSettings df = new ScanSettings();
                     HashMap extras = df.extras;
                     extras.put("PROMPT_MESSAGE", "Scan a QR Code");
