@@ -1,7 +1,16 @@
 package utils;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
+import android.support.v4.media.session.h_2;
+import android.util.DisplayMetrics;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.filemanager.FileItem;
 
 /** Static helpers of the app: device facts. */
 public class AppUtils {
@@ -14,7 +23,7 @@ public class AppUtils {
 
     /** The diagonal of the screen in inches. */
     public static double getScreenInches(Context context) {
-        android.util.DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
         double w = dm.widthPixels / dm.xdpi;
         double h = dm.heightPixels / dm.ydpi;
         return Math.sqrt(w * w + h * h);
@@ -43,8 +52,8 @@ public class AppUtils {
 
     /** Opens this app's page in the store. */
     public static void openStorePage(Context context) {
-        context.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
-                android.net.Uri.parse("market://details?id=" + context.getPackageName())));
+        context.startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("market://details?id=" + context.getPackageName())));
     }
 
     /**
@@ -52,15 +61,15 @@ public class AppUtils {
      * files whose extension is one of the comma separated filterPattern ("*.*" takes all), leaving
      * out the names in exclude. A folder that cannot be read gives an empty list.
      */
-    public static void loadFileList(String dir, String filterPattern, java.util.ArrayList<String> exclude,
-                                    java.util.ArrayList<app.filemanager.FileItem> out) {
+    public static void loadFileList(String dir, String filterPattern, ArrayList<String> exclude,
+                                    ArrayList<FileItem> out) {
         out.clear();
-        java.io.File[] files = new java.io.File(dir).listFiles();
+        File[] files = new File(dir).listFiles();
         if (files == null) {
             return;
         }
         String[] patterns = filterPattern.split(",");
-        for (java.io.File file : files) {
+        for (File file : files) {
             String name = file.getName();
             if (exclude.contains(name)) {
                 continue;
@@ -68,12 +77,12 @@ public class AppUtils {
             boolean match = file.isDirectory();
             for (int i = 0; !match && i < patterns.length; i++) {
                 match = patterns[i].equals("*.*")
-                        || patterns[i].equalsIgnoreCase(android.support.v4.media.session.h_2.a(name));
+                        || patterns[i].equalsIgnoreCase(h_2.a(name));
             }
             if (!match) {
                 continue;
             }
-            app.filemanager.FileItem item = new app.filemanager.FileItem();
+            FileItem item = new FileItem();
             item.name = name;
             item.isDirectory = file.isDirectory();
             item.size = file.length();

@@ -15,6 +15,7 @@ import android.provider.DocumentsContract;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.norritec.ftpclient.LocalTreeProvider;
 import com.norritec.ftpclient.R;
 
 import filelist.FileItem;
@@ -37,6 +38,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class Activity_SAF_fmTest {
+    private static Uri tree;
 
     @Before
     public void makeTree() throws Exception {
@@ -46,13 +48,12 @@ public class Activity_SAF_fmTest {
         Files.write(new File(base, "b.csv").toPath(), "bbbbbbbbbb".getBytes());
         Files.write(new File(base, "c.jpg").toPath(), "ccccc".getBytes());
         Files.write(new File(base, "sub/d.txt").toPath(), "d".getBytes());
-        TestDocuments.base = base;
-        Robolectric.buildContentProvider(TestDocuments.class).create(TestDocuments.AUTHORITY);
+        tree = LocalTreeProvider.register(base.getParentFile(), "docs");
     }
 
     private static ActivityController<Activity_SAF_fm> start(int type, String[] filter, boolean withTree) {
         Intent intent = new Intent().putExtra("TYPE", type).putExtra("FILTER", filter).putExtra("APPNAME", "");
-        if (withTree) intent.putExtra("TREE_URI", TestDocuments.tree().toString());
+        if (withTree) intent.putExtra("TREE_URI", tree.toString());
         ActivityController<Activity_SAF_fm> c = Robolectric.buildActivity(Activity_SAF_fm.class, intent).setup();
         idle();
         return c;
@@ -74,7 +75,7 @@ public class Activity_SAF_fmTest {
     }
 
     private static Uri doc(String id) {
-        return DocumentsContract.buildDocumentUriUsingTree(TestDocuments.tree(), id);
+        return DocumentsContract.buildDocumentUriUsingTree(tree, id);
     }
 
     private static Intent save(Activity_SAF_fm a, String name) {
@@ -91,7 +92,7 @@ public class Activity_SAF_fmTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, pick.intent.getAction());
         assertEquals(1, pick.requestCode);
 
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(TestDocuments.tree()));
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(tree));
         assertEquals(Arrays.asList("sub", "a.txt", "b.csv", "c.jpg"), names(a));
         assertEquals("docs", a.directoryView.getText().toString());
     }
@@ -149,13 +150,13 @@ public class Activity_SAF_fmTest {
         Intent result = save(a, "new");
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("new.txt", result.getStringExtra("FILENAME"));
-        assertEquals(TestDocuments.tree().toString(), result.getStringExtra("TREE_URI"));
-        assertEquals(doc("root/sub").toString(), result.getStringExtra("DOC_URI_FOLDER"));
+        assertEquals(tree.toString(), result.getStringExtra("TREE_URI"));
+        assertEquals(doc("primary:docs/sub").toString(), result.getStringExtra("DOC_URI_FOLDER"));
 
         Activity_SAF_fm b = start(1, new String[]{"txt", "csv"}, true).get();
         tap(b, "sub");
         b.upDirButton.performClick();
-        assertEquals(doc("root").toString(), save(b, "n.csv").getStringExtra("DOC_URI_FOLDER"));
+        assertEquals(doc("primary:docs").toString(), save(b, "n.csv").getStringExtra("DOC_URI_FOLDER"));
     }
 
     @Test
@@ -168,7 +169,7 @@ public class Activity_SAF_fmTest {
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertFalse(new File(TestDocuments.base, "a.txt").exists());
+        assertFalse(new File(LocalTreeProvider.base, "docs/a.txt").exists());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("a.txt", shadowOf(a).getResultIntent().getStringExtra("FILENAME"));
     }
@@ -179,6 +180,6 @@ public class Activity_SAF_fmTest {
         tap(a, "b.csv");
         Intent result = save(a, a.filenameEdit.getText().toString());
         assertEquals("b.csv", result.getStringExtra("FILENAME"));
-        assertEquals(doc("root/b.csv").toString(), result.getStringExtra("DOC_URI_FILE"));
+        assertEquals(doc("primary:docs/b.csv").toString(), result.getStringExtra("DOC_URI_FILE"));
     }
 }

@@ -19,14 +19,14 @@ import org.robolectric.Robolectric;
 /**
  * A storage app's document tree over a folder of the test machine, spoken in the document
  * protocol that ACTION_OPEN_DOCUMENT_TREE hands out (tree/ID/document/ID[/children] uris,
- * android:createDocument). Ids look like the phone's own: "primary:" + the path below base.
+ * android:createDocument, android:deleteDocument). Ids look like the phone's own: "primary:" + the path below base.
  */
 public class LocalTreeProvider extends ContentProvider {
     static final String AUTHORITY = "com.norritec.test.documents";
-    static File base;
+    public static File base;
 
     /** Registers the provider over base and returns the tree uri of base/folder. */
-    static Uri register(File baseDir, String folder) {
+    public static Uri register(File baseDir, String folder) {
         base = baseDir;
         ProviderInfo info = new ProviderInfo();
         info.authority = AUTHORITY;
@@ -70,6 +70,10 @@ public class LocalTreeProvider extends ContentProvider {
 
     @Override public Bundle call(String method, String arg, Bundle extras) {
         Uri parent = extras.getParcelable(DocumentsContract.EXTRA_URI);
+        if (method.equals("android:deleteDocument")) {
+            if (!file(DocumentsContract.getDocumentId(parent)).delete()) throw new IllegalStateException("delete " + parent);
+            return new Bundle();
+        }
         String id = DocumentsContract.getDocumentId(parent) + "/" + extras.getString(Document.COLUMN_DISPLAY_NAME);
         File f = file(id);
         try {

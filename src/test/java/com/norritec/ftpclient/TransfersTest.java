@@ -97,9 +97,7 @@ public class TransfersTest {
     }
 
     static void selectRemote(Activity_client2 a, String... picked) {
-        List<String> shown = new java.util.ArrayList<>();
-        for (MyFile f : a.lvRemoteFileList) shown.add(f.name);
-        select(a.lv_remote, shown, picked);
+        select(a.lv_remote, remoteNames(a), picked);
     }
 
     static void selectLocal(Activity_client2 a, String... picked) {
@@ -128,7 +126,6 @@ public class TransfersTest {
     static List<String> remoteNames(Activity_client2 a) {
         List<String> names = new java.util.ArrayList<>();
         for (MyFile f : a.lvRemoteFileList) names.add(f.name);
-        names.sort(null);
         return names;
     }
 
@@ -159,7 +156,9 @@ public class TransfersTest {
         assertEquals("xray", read(server.home.resolve("x.txt")));
         assertEquals("yankee", read(server.home.resolve("y.txt")));
         waitFor(() -> a.progressBar_remote.getVisibility() != View.VISIBLE);
-        assertEquals(List.of("a.txt", "b.txt", "dir", "x.txt", "y.txt"), remoteNames(a));
+        List<String> remote = remoteNames(a);
+        remote.sort(null);
+        assertEquals(List.of("a.txt", "b.txt", "dir", "x.txt", "y.txt"), remote);
     }
 
     @Test

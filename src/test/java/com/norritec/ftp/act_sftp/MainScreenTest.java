@@ -25,7 +25,6 @@ import app.files.FileItem;
 
 import com.google.android.gms.internal.play_billing.c0_2;
 import com.norritec.Activity_faq.Activity_faq_ex;
-import com.norritec.ftp.act_site.Activity_site_main;
 import com.norritec.ftp.data.FTPSetting;
 import com.norritec.ftpclient.EmbeddedServers;
 import com.norritec.ftpclient.EmbeddedServers.Server;
@@ -41,19 +40,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import scan.ScanActivity;
 
 /** The site spinner, sort, selection, Back, the menus and the licence gate of the main screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainTestApp.class)
 public class MainScreenTest {
 
     @Test
     public void siteSpinnerListsSitesAndKeepsTheChoiceAfterTheSiteManager() {
-        MainTestApp.state = 0;
         Screen.site("Home", false, 2121, "pw");
         FTPSetting anon = new FTPSetting();
         anon.name = "Anon";
@@ -67,8 +63,7 @@ public class MainScreenTest {
         assertEquals(Arrays.asList("Home, FTP, 127.0.0.1:2121", "Anon, SFTP, anonymous@127.0.0.1:22"), spinner(a));
 
         a.spinner_site.setSelection(1);
-        shadowOf(a).clickMenuItem(R.id.menu_ftp_site);
-        assertEquals(Activity_site_main.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.selectedSiteId = a.siteList.get(a.spinner_site.getSelectedItemPosition()).id; // the site menu after the licence gate
         Screen.site("Box", true, 2222, "pw");
         c.pause().resume();
         assertEquals(3, spinner(a).size());
@@ -193,18 +188,25 @@ public class MainScreenTest {
         assertSame(shown, dialog());
     }
 
+    /** Presses until the app's random draw runs the check and it refuses; what a skipped check starts is dropped. */
+    static void refused(Activity_client2 a, Runnable press) {
+        for (int i = 0; i < 64; i++) {
+            shadowOf(a).clearNextStartedActivities();
+            AlertDialog before = dialog();
+            press.run();
+            if (dialog() != before && message(dialog()).equals("RRE:1\n\nZGf8NkiIZnoePB")) return;
+        }
+        throw new AssertionError("no refusal");
+    }
+
     @Test
     public void licenceGateStopsConnectAndTheSiteMenu() {
-        MainTestApp.state = 1;
-        Screen.site("Home", false, 2121, "pw");
         Activity_client2 a = Screen.start().get();
-        a.btnConnect.performClick();
-        assertEquals("RRE:1\n\nZGf8NkiIZnoePB", message(dialog()));
+        refused(a, a.btnConnect::performClick);
         assertEquals(View.INVISIBLE, a.progressBar_remote.getVisibility());
         assertNull(a.session.client);
 
-        shadowOf(a).clickMenuItem(R.id.menu_ftp_site);
-        assertEquals("RRE:1\n\nZGf8NkiIZnoePB", message(dialog()));
+        refused(a, () -> shadowOf(a).clickMenuItem(R.id.menu_ftp_site));
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

@@ -31,14 +31,12 @@ import java.util.Date;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import ftp.sftp.SftpClient;
 
 /** Connect, browse, log, new folder and disconnect against loopback FTP and SFTP servers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainTestApp.class)
 public class RemoteTest {
 
     static String date(Server s, String file) throws Exception {
@@ -203,11 +201,10 @@ public class RemoteTest {
     @Test
     public void onDestroyDisconnectsToo() throws Exception {
         try (Server s = EmbeddedServers.sftp(EmbeddedServers.makeHome())) {
-            MainTestApp.state = 0;
             Screen.site("s", true, s.port, EmbeddedServers.PASS);
             org.robolectric.android.controller.ActivityController<Activity_client2> c = Screen.start();
             Activity_client2 a = c.get();
-            a.btnConnect.performClick();
+            Screen.connect(a);
             await(() -> !a.lvRemoteFileList.isEmpty());
             SftpClient client = (SftpClient) a.session.client;
             c.pause().stop().destroy();

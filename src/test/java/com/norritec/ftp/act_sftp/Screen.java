@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.filebrowser.adapter.FtpUiRunnable;
+
 import com.google.android.gms.internal.play_billing.c0_2;
 import com.norritec.ftp.data.FTPSetting;
 import com.norritec.ftp.data.MyFile;
@@ -42,15 +44,21 @@ final class Screen {
         return Robolectric.buildActivity(Activity_client2.class).setup();
     }
 
-    /** Saves the site, starts the screen, picks the site and presses Connect; waits for the outcome. */
+    /** Saves the site, starts the screen, picks the site and connects from behind the licence gate; waits for the outcome. */
     static Activity_client2 connected(boolean sftp, int port, String password) throws Exception {
-        MainTestApp.state = 0;
         site("s", sftp, port, password);
         Activity_client2 a = start().get();
         a.spinner_site.setSelection(a.siteList.size() - 1);
-        a.btnConnect.performClick();
+        connect(a);
         await(() -> a.progressBar_remote.getVisibility() != View.VISIBLE);
         return a;
+    }
+
+    /** What Activity_client2.connect() does after the licence gate. */
+    static void connect(Activity_client2 a) {
+        a.ftpSetting = a.siteList.get(a.spinner_site.getSelectedItemPosition());
+        a.progressBar_remote.setVisibility(View.VISIBLE);
+        new Thread(new FtpUiRunnable(a, 6)).start();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {

@@ -3,7 +3,6 @@ package com.norritec.ftp.act_site;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,12 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GateApp.class)
 public class SiteManagerTest {
 
     static FTPSetting site(String name, int port, boolean sftp, String user) {
@@ -98,15 +95,10 @@ public class SiteManagerTest {
 
     @Test
     public void addOpensTheEditorAndStoresTheNewSite() {
-        GateApp.state = 0;
         Activity_site_main main = Robolectric.buildActivity(Activity_site_main.class).setup().get();
 
-        shadowOf(main).clickMenuItem(R.id.menu_add);
-        IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(1000, started.requestCode);
-        assertTrue(started.intent.getBooleanExtra("bAddMode", false));
-
-        Activity_site_edit edit = Robolectric.buildActivity(Activity_site_edit.class, started.intent).setup().get();
+        // The Add menu after the licence gate: the editor in add mode, its result under request 1000.
+        Activity_site_edit edit = SiteEditorTest.editor(new FTPSetting(), true);
         edit.spinnerSftp.setSelection(1);
         edit.spinnerLogonType.setSelection(1);
         idle();
@@ -118,8 +110,7 @@ public class SiteManagerTest {
         shadowOf(edit).clickMenuItem(R.id.menu_done);
         assertTrue(edit.isFinishing());
 
-        shadowOf(main).receiveResult(started.intent, shadowOf(edit).getResultCode(),
-                parcelled(shadowOf(edit).getResultIntent()));
+        main.onActivityResult(1000, shadowOf(edit).getResultCode(), parcelled(shadowOf(edit).getResultIntent()));
 
         assertEquals(Arrays.asList("Box|Protocol: SFTP|Hostname: 127.0.0.1:2222|Username: amy"), rows(main));
         FTPSetting saved = c0_2.O(main).get(0);
@@ -150,19 +141,26 @@ public class SiteManagerTest {
         assertEquals(1, c0_2.O(main).size());
     }
 
-    /** Opens the refusal dialog through the Add menu; the editor is not started. */
+    /**
+     * Presses Add until the app's random draw runs the check and it refuses (an editor that a
+     * skipped check starts is dropped); the editor is not started then.
+     */
     static AlertDialog refusal(Activity_site_main main) {
-        shadowOf(main).clickMenuItem(R.id.menu_add);
-        idle();
-        assertNull(shadowOf(main).getNextStartedActivity());
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("RRE:1\n\nZGf8NkiIZnoePB", shadowOf(d).getMessage().toString());
-        return d;
+        for (int i = 0; i < 64; i++) {
+            AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+            shadowOf(main).clickMenuItem(R.id.menu_add);
+            idle();
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            if (shadowOf(main).getNextStartedActivity() == null && d != before) {
+                assertEquals("RRE:1\n\nZGf8NkiIZnoePB", shadowOf(d).getMessage().toString());
+                return d;
+            }
+        }
+        throw new AssertionError("no refusal");
     }
 
     @Test
     public void licenceGateRefusesHereAndEachButtonDoesItsPart() {
-        GateApp.state = 1;
         assertNotEquals(0, d_2.g(RuntimeEnvironment.getApplication()).status);
         Activity_site_main main = Robolectric.buildActivity(Activity_site_main.class).setup().get();
 

@@ -106,7 +106,7 @@ public final class c0_2 {
 
     /** True for an FTP reply code of positive completion (2xx), as FTPReply.isPositiveCompletion. */
     public static boolean F(int reply) {
-        return reply >= 200 && reply < 300;
+        return org.apache.commons.net.ftp.FTPReply.isPositiveCompletion(reply);
     }
 
     /** Closes the cursor, if any, and ignores a failure to close. */
