@@ -2,9 +2,8 @@
 package config;
 
 public class BillingOptions {
-    public final int kind;
 
+    /** The stand-in client has no settings to take. */
     public BillingOptions(int kind) {
-        this.kind = kind;
     }
 }

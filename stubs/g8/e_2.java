@@ -3,7 +3,8 @@
  * real org.apache.commons.net.ftp.FTPClient and maps the members the app calls onto it: b connect,
  * h sendCommand (reply code kept in i), i open a data connection, k listFiles, l working
  * directory, m retrieve stream, n local passive mode, e next reply, g a command by its FTPCmd
- * ordinal. Every command sent and reply received also goes to the listeners in n (f8.b_2).
+ * ordinal. Every command sent and reply received also goes to the listeners in n (f8.b_2), as the
+ * protocol carries them: each with its CR LF line end (the real client leaves it off the reply).
  */
 package g8;
 
@@ -162,6 +163,6 @@ public class e_2 extends FTPClient {
     @Override
     protected void fireReplyReceived(int replyCode, String message) {
         super.fireReplyReceived(replyCode, message);
-        if (n != null) n.b(replyCode, message);
+        if (n != null) n.b(replyCode, message + "\r\n");
     }
 }

@@ -1,12 +1,14 @@
-/* Stand-in for AndroidX SoftwareKeyboardControllerCompat (obfuscated menu.MenuActionListener): holds the view it works on. */
+/*
+ * Stand-in for AndroidX SoftwareKeyboardControllerCompat (obfuscated menu.MenuActionListener): the
+ * keyboard controller of the view handed to the viewcompat controllers. Nothing here shows or hides
+ * the keyboard, so it keeps nothing.
+ */
 package menu;
 
 import android.view.View;
 
 public class MenuActionListener {
-    public final View view;
 
     public MenuActionListener(View view) {
-        this.view = view;
     }
 }

@@ -5,7 +5,10 @@
  */
 package provider;
 
+import android.net.Uri;
+
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 
 public final class FileProviderRoots {
@@ -30,14 +33,14 @@ public final class FileProviderRoots {
         if (slash == -1) {
             throw new IllegalArgumentException("No root in " + encodedPath);
         }
-        File root = roots.get(android.net.Uri.decode(path.substring(0, slash)));
+        File root = roots.get(Uri.decode(path.substring(0, slash)));
         if (root == null) {
             throw new IllegalArgumentException("Unknown root in " + encodedPath);
         }
         File file;
         try {
-            file = new File(root, android.net.Uri.decode(path.substring(slash + 1))).getCanonicalFile();
-        } catch (java.io.IOException e) {
+            file = new File(root, Uri.decode(path.substring(slash + 1))).getCanonicalFile();
+        } catch (IOException e) {
             throw new IllegalArgumentException("Failed to resolve " + encodedPath);
         }
         if (!isInsideRoot(file.getPath(), root.getPath())) {

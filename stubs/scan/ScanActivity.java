@@ -14,8 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class ScanActivity extends Activity {
-    public EditText text;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -24,14 +22,13 @@ public class ScanActivity extends Activity {
         TextView prompt = new TextView(this);
         prompt.setText(getIntent().getStringExtra("PROMPT_MESSAGE"));
         layout.addView(prompt);
-        text = new EditText(this);
+        EditText text = new EditText(this);
         layout.addView(text);
         Button ok = new Button(this);
         ok.setText(android.R.string.ok);
         ok.setOnClickListener(v -> {
             Intent result = new Intent();
             result.putExtra("SCAN_RESULT", text.getText().toString());
-            result.putExtra("SCAN_RESULT_FORMAT", "QR_CODE");
             setResult(RESULT_OK, result);
             finish();
         });

@@ -9,12 +9,11 @@ import utils.AppUtils;
 
 public class ControllerApi30 extends AppUtils {
     public final WindowInsetsController controller;
-    public final MenuActionListener keyboard;
     public Window window;
 
+    /** keyboard is the keyboard controller of the real class; nothing here shows or hides it. */
     public ControllerApi30(WindowInsetsController controller, MenuActionListener keyboard) {
         this.controller = controller;
-        this.keyboard = keyboard;
     }
 
     @Override

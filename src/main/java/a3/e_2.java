@@ -11,12 +11,10 @@ import ftp.sftp.SftpClient;
  * that folder again so the new folder shows.
  */
 public final class e_2 implements Runnable {
-    public final int kind;
     public final Activity_client2 activity;
     public final String folderName;
 
     public e_2(int kind, Activity_client2 activity, String folderName) {
-        this.kind = kind;
         this.activity = activity;
         this.folderName = folderName;
     }

@@ -6,6 +6,7 @@ import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.g_2;
+import com.bumptech.glide.c_2;
 import com.norritec.act_inapp.Activity_inapp;
 import com.norritec.ftpclient.R;
 import com.norritec.inapp.DemoData;
@@ -61,6 +62,6 @@ public class PurchaseListener implements BillingClientStateListener, PurchasesRe
         data.product.purchased = true;
         activity.app.hasUnlocked = true;
         activity.adapter.notifyDataSetChanged();
-        com.bumptech.glide.c_2.b(activity, activity.getString(R.string.MESSAGE), data.product.title);
+        c_2.b(activity, activity.getString(R.string.MESSAGE), data.product.title);
     }
 }

@@ -19,13 +19,12 @@ import locales.LanguageInfo;
  * (darkThemeIndex: 1 light, 2 dark, else the system's).
  */
 public class PreferenceAdapter extends BaseAdapter {
-    public final int kind;
     public LayoutInflater inflater;
     public Activity_preferences context;
     public PreferenceData data;
 
+    /** kind 1 is the only one. */
     public PreferenceAdapter(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.io.InputStream;
 public final class FileSelectCallback {
 
     /** Longest side of a thumbnail, in pixels. */
-    public static final int SIZE = 96;
+    private static final int SIZE = 96;
 
     public final Activity activity;
 

@@ -7,12 +7,8 @@ import com.norritec.more_app.Activity_moreapp;
 
 /** Kind 9: pads the more-apps main view by the system bars, so nothing lies under them. */
 public class InsetsListener implements View.OnApplyWindowInsetsListener {
-    public final int kind;
-    public final Activity_moreapp activity;
 
     public InsetsListener(int kind, Activity_moreapp activity) {
-        this.kind = kind;
-        this.activity = activity;
     }
 
     @Override

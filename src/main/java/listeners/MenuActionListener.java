@@ -1,6 +1,7 @@
 package listeners;
 
 import app.filebrowser.adapter.CopyTask;
+import app.filemanager.FileItem;
 
 import dialog.DialogCallback;
 
@@ -27,10 +28,6 @@ public final class MenuActionListener implements DialogCallback {
      * first connect.
      */
     public Object client;
-
-    public MenuActionListener() {
-        this.kind = 0;
-    }
 
     public MenuActionListener(int kind, Object owner) {
         this.kind = kind;
@@ -90,7 +87,7 @@ public final class MenuActionListener implements DialogCallback {
                 // fileManager_activity's delete-all question: Yes (0) deletes the files listed
                 if (which == 0) {
                     fileManager_activity fm = (fileManager_activity) owner;
-                    for (app.filemanager.FileItem item : fm.fileList) {
+                    for (FileItem item : fm.fileList) {
                         if (!item.isDirectory) {
                             new File(fm.currentPath + "/" + item.name).delete();
                         }

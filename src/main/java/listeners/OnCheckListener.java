@@ -1,17 +1,23 @@
 package listeners;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.norritec.ads.Activity_ads_wall;
 import com.norritec.fm_saf.Activity_SAF_fm;
 
+import java.util.ArrayList;
+
+import common.AdItem;
 import filelist.FileListAdapter;
 
 /**
  * Click listener of several screens; the kind picks the role. 0: a row of Activity_ads_wall opens
- * the store page of the ad it shows. 8: the filter button of
- * Activity_SAF_fm opens the sort spinner. 9: a row check box of filelist.FileListAdapter marks its
- * item (the box's tag is the row position).
+ * the store page of the ad it shows. 8: the filter button of Activity_SAF_fm opens the sort
+ * spinner. 9: a row check box of filelist.FileListAdapter marks its item (the box's tag is the row
+ * position).
  */
 public final class OnCheckListener implements View.OnClickListener {
 
@@ -28,10 +34,9 @@ public final class OnCheckListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 // a row of Activity_ads_wall: its tag is the index of the ad it shows
-                com.norritec.ads.Activity_ads_wall wall = (com.norritec.ads.Activity_ads_wall) owner;
-                common.AdItem ad = (common.AdItem) ((java.util.ArrayList) wall.adsData.h).get((Integer) v.getTag());
-                wall.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
-                        android.net.Uri.parse("market://details?id=" + ad.packageName)));
+                Activity_ads_wall wall = (Activity_ads_wall) owner;
+                AdItem ad = (AdItem) ((ArrayList) wall.adsData.h).get((Integer) v.getTag());
+                wall.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ad.packageName)));
                 break;
             }
             case 8:

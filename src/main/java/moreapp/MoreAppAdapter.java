@@ -19,13 +19,12 @@ import java.util.ArrayList;
  * colours (b background, c text).
  */
 public class MoreAppAdapter extends BaseAdapter {
-    public final int kind;
     public ArrayList<MoreAppSection> items;
     public LayoutInflater inflater;
     public k0_2 listHelper;
 
+    /** kind 0 is the only one. */
     public MoreAppAdapter(int kind) {
-        this.kind = kind;
     }
 
     @Override

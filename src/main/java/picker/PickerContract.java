@@ -11,11 +11,9 @@ import result.ResultCallback;
  * brings null and shows nothing.
  */
 public final class PickerContract implements ResultCallback {
-    public final int kind;
     public final Activity_client2 activity;
 
     public PickerContract(int kind, Activity_client2 activity) {
-        this.kind = kind;
         this.activity = activity;
     }
 

@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norritec.ftp.act_site.Activity_site_edit;
+import com.norritec.ftpclient.R;
 
 /**
  * The two spinners of the site editor. Kind 0, logon type: entry 0 is the anonymous login, which
  * sets the user to "anonymous" with no password and locks both fields; entry 1 unlocks them.
- * Kind 1, protocol: entry 0 FTP, entry 1 SFTP; the empty port field hints the default port (21 or
- * 22) that saving a blank port gives.
+ * Kind 1, protocol: entry 0 FTP, entry 1 SFTP; the port field's hint names the default port (21
+ * or 22) that saving a blank port gives.
  */
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     public final Activity_site_edit activity;
@@ -31,7 +32,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             activity.etUsername.setEnabled(!anonymous);
             activity.etPassword.setEnabled(!anonymous);
         } else {
-            activity.etPort.setHint(position == 1 ? "22" : "21");
+            activity.etPort.setHint(activity.getString(R.string.port) + " (" + (position == 1 ? "22" : "21") + ")");
         }
     }
 

@@ -12,7 +12,10 @@ import java.util.ArrayList;
 
 import app.filemanager.FileItem;
 
-/** Static helpers of the app: device facts. */
+/**
+ * Helpers of the app: device facts, texts, the store page and the file list; also the base class of
+ * the window-insets controllers (viewcompat), whose light-bar methods do nothing here.
+ */
 public class AppUtils {
 
     /** The Android release as major.minor, for example 7.0 or 15.0. */

@@ -1,8 +1,8 @@
 /*
  * Stand-in for AndroidX FileProvider (not usable here: the served archive needs the Android
  * Gradle plugin). A content provider for the files under the roots of its paths xml, named in
- * the manifest's meta-data android.support.FILE_PROVIDER_PATHS (external-path, files-path,
- * cache-path). A content URI is content://authority/<root name>/<path below the root>.
+ * the manifest's meta-data android.support.FILE_PROVIDER_PATHS (external-path, the only kind the
+ * app's paths xml holds). A content URI is content://authority/<root name>/<path below the root>.
  */
 package androidx.core.content;
 
@@ -48,19 +48,9 @@ public class FileProvider extends ContentProvider {
         FileProviderRoots result = new FileProviderRoots(authority);
         try {
             for (int type = parser.next(); type != XmlPullParser.END_DOCUMENT; type = parser.next()) {
-                if (type != XmlPullParser.START_TAG) {
-                    continue;
-                }
-                File base = null;
-                if ("external-path".equals(parser.getName())) {
-                    base = Environment.getExternalStorageDirectory();
-                } else if ("files-path".equals(parser.getName())) {
-                    base = context.getFilesDir();
-                } else if ("cache-path".equals(parser.getName())) {
-                    base = context.getCacheDir();
-                }
-                if (base != null) {
+                if (type == XmlPullParser.START_TAG && "external-path".equals(parser.getName())) {
                     String path = parser.getAttributeValue(null, "path");
+                    File base = Environment.getExternalStorageDirectory();
                     File root = path == null ? base : new File(base, path);
                     result.roots.put(parser.getAttributeValue(null, "name"), root.getCanonicalFile());
                 }
@@ -130,7 +120,7 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return fileOf(uri).delete() ? 1 : 0;
+        throw new UnsupportedOperationException("No deletes");
     }
 
     @Override

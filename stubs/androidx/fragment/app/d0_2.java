@@ -16,16 +16,12 @@ import scan.ScanActivity;
 import scan.ScanSettings;
 
 public class d0_2 {
-    public final int kind;
-
     public d0_2(int kind) {
-        this.kind = kind;
     }
 
     public Intent createIntent(Context context, Object input) {
         ScanSettings settings = (ScanSettings) input;
         Intent intent = new Intent(context, ScanActivity.class);
-        intent.setAction("com.google.zxing.client.android.SCAN");
         for (Map.Entry<String, Object> extra : settings.extras.entrySet()) {
             Object value = extra.getValue();
             if (value instanceof Boolean) intent.putExtra(extra.getKey(), (Boolean) value);

@@ -1,5 +1,7 @@
 package androidx.activity;
 
+import java.util.ArrayList;
+
 /** Static string helpers of the app. */
 public final class i_2 {
 
@@ -9,7 +11,7 @@ public final class i_2 {
     }
 
     /** The n-th element from the end of list: 1 is the last, 2 the one before it. */
-    public static Object i(int n, java.util.ArrayList list) {
+    public static Object i(int n, ArrayList list) {
         return list.get(list.size() - n);
     }
 

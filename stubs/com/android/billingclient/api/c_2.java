@@ -5,7 +5,6 @@
  */
 package com.android.billingclient.api;
 
-import android.app.Activity;
 import android.content.Context;
 
 import org.json.JSONArray;
@@ -21,13 +20,9 @@ public class c_2 {
     /** The account's purchases. Nothing but a test's recordPurchase call adds to it. */
     private static final ArrayList<Purchase> owned = new ArrayList<>();
 
-    public final BillingOptions options;
-    public final Context context;
     public final l_2 listener;
 
     public c_2(BillingOptions options, Context context, l_2 listener) {
-        this.options = options;
-        this.context = context;
         this.listener = listener;
     }
 
@@ -42,16 +37,14 @@ public class c_2 {
     }
 
     /** launchBillingFlow: hands the product's owned purchases to the listener, else ends unpaid. */
-    public g_2 launchBillingFlow(Activity activity, String productId) {
+    public void launchBillingFlow(String productId) {
         List<Purchase> bought = new ArrayList<>();
         for (Purchase p : owned) {
             if (p.a().contains(productId)) {
                 bought.add(p);
             }
         }
-        g_2 result = new g_2(bought.isEmpty() ? 1 : 0);
-        listener.c(result, bought.isEmpty() ? null : bought);
-        return result;
+        listener.c(new g_2(bought.isEmpty() ? 1 : 0), bought.isEmpty() ? null : bought);
     }
 
     /** acknowledgePurchase: marks the owned purchase with that token acknowledged (8 = not owned). */

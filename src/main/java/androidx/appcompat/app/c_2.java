@@ -12,12 +12,10 @@ import moreapp.MoreAppItem;
 
 /** Kind 1: a row of the more-apps list opens the store page of its app. */
 public final class c_2 implements AdapterView.OnItemClickListener {
-    public final int kind;
     public final Activity_moreapp activity;
     public final ListView listView;
 
     public c_2(int kind, Activity_moreapp activity, ListView listView) {
-        this.kind = kind;
         this.activity = activity;
         this.listView = listView;
     }

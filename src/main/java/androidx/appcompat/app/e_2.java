@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 
+import com.norritec.act_inapp.Activity_inapp;
 import com.norritec.ftp.act_sftp.Activity_client2;
 import com.norritec.ftpclient.R;
 
@@ -27,7 +28,7 @@ public final class e_2 extends Handler
     }
 
     /** With an Activity_inapp it only belongs to that screen; it takes no messages. */
-    public e_2(com.norritec.act_inapp.Activity_inapp activity)
+    public e_2(Activity_inapp activity)
     {
         super(Looper.getMainLooper());
         owner = activity;

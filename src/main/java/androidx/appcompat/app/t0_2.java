@@ -14,19 +14,15 @@ public final class t0_2 implements SftpProgressMonitor {
     public Object h;
     public Object i;
     public Object j;
-    public int a;
-    public boolean b;
 
     /**
      * Kind 12: JSch's progress monitor of an SFTP upload: i the SftpClientImpl, j the progress
-     * listener, h the remote path; b is set once the transfer has ended.
+     * listener, h the remote path.
      */
-    public t0_2(SftpClientImpl client, MenuActionListener listener, String remotePath, int kind, boolean ended) {
+    public t0_2(SftpClientImpl client, MenuActionListener listener, String remotePath, int kind, boolean unused) {
         this.i = client;
         this.j = listener;
         this.h = remotePath;
-        this.a = kind;
-        this.b = ended;
     }
 
     @Override
@@ -43,7 +39,6 @@ public final class t0_2 implements SftpProgressMonitor {
     /** Notes the end of the upload in the client's log. */
     @Override
     public void end() {
-        b = true;
         ((SftpClientImpl) i).log.append("Upload completed for: ").append(h).append("\n");
     }
 

@@ -29,7 +29,6 @@ public final class a4_2 implements DialogInterface.OnClickListener {
     }
 
     public final void a(Context context, Activity host, String title, String msg, String pos, String neg) {
-        b = context;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(title);
         builder.setMessage(msg);

@@ -91,7 +91,7 @@ public final class m0_2 implements AdapterView.OnItemClickListener {
                 // a product of Activity_inapp: buy it
                 Activity_inapp inapp = (Activity_inapp) activity;
                 inapp.selected_idx = position;
-                inapp.billing_client.launchBillingFlow(inapp, inapp.data_list.get(position).product.productId);
+                inapp.billing_client.launchBillingFlow(inapp.data_list.get(position).product.productId);
                 break;
             }
             case 9: {

@@ -15,23 +15,21 @@ import app.theme.ThemeDialogListener;
  */
 public final class v_2 {
     public int a = -1;
-    public AlertDialog.Builder c;
     public Object d;
-    public View e;
     public Object f;
 
     /** Shows the dialog over activity with the radio button of a checked. */
     public final void b(Activity activity) {
-        e = activity.getLayoutInflater().inflate(R.layout.dialog_theme, null);
-        RadioGroup group = e.findViewById(R.id.rg_theme);
+        View view = activity.getLayoutInflater().inflate(R.layout.dialog_theme, null);
+        RadioGroup group = view.findViewById(R.id.rg_theme);
         d = group;
         group.check(a == 1 ? R.id.rad_light_theme : a == 2 ? R.id.rad_dark_theme : R.id.rad_system);
-        c = new AlertDialog.Builder(activity);
-        c.setTitle(R.string.theme);
-        c.setView(e);
-        c.setPositiveButton(R.string.OK, null);
-        c.setNegativeButton(R.string.CANCEL, null);
-        AlertDialog dialog = c.create();
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(R.string.theme)
+                .setView(view)
+                .setPositiveButton(R.string.OK, null)
+                .setNegativeButton(R.string.CANCEL, null)
+                .create();
         dialog.show();
         // the buttons report through ThemeDialogListener: 0 applies the choice, 1 drops it
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ThemeDialogListener(this, dialog, 0));

@@ -7,22 +7,19 @@ import com.norritec.fm_saf.Activity_SAF_fm;
 import com.norritec.ftpclient.R;
 
 /**
- * Spinner selection listener; the kind picks the role. 2: the sort spinner of Activity_SAF_fm
- * (0 name, 1 type, 2 size, 3 date) shows the order on the filter button and re-sorts the list.
+ * Spinner selection listener, kind 2 (the only one): the sort spinner of Activity_SAF_fm (0 name,
+ * 1 type, 2 size, 3 date) shows the order on the filter button and re-sorts the list.
  */
 public final class z1_2 implements AdapterView.OnItemSelectedListener {
 
-    public final int kind;
-    public final Object owner;
+    public final Activity_SAF_fm activity;
 
-    public z1_2(int kind, Object owner) {
-        this.kind = kind;
-        this.owner = owner;
+    public z1_2(int kind, Activity_SAF_fm activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        Activity_SAF_fm activity = (Activity_SAF_fm) owner;
         if (activity.initializing) {
             return;
         }

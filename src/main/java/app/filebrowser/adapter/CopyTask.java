@@ -35,7 +35,7 @@ public final class CopyTask extends AsyncTask
     public com.android.billingclient.api.a_2 credentials;
     public FTPSetting setting;
     public ArrayList files;
-    public Object target; // String for cloud->remote; ContentRef for remote->local
+    public Object target; // String for cloud->remote; k0.a_2 for remote->local
     public Activity_client2 activity;
     public ProgressBar progressBar;
     public Handler handler;

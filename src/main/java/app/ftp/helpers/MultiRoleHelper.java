@@ -172,7 +172,7 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
                 new Random();
                 this.primary = client;
                 client.m = "UTF-8";
-                // Registers this helper on client.n.h.b, so it must come after client.n is
+                // Registers this helper on client.n.h, so it must come after client.n is
                 // created.
                 ListenerHolder listenerHolder = new ListenerHolder(this);
                 client.n.h.listeners.add(listenerHolder);

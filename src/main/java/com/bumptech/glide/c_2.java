@@ -1,12 +1,10 @@
 package com.bumptech.glide;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.support.v4.media.session.h_2;
 
 import com.norritec.ftp.data.MyFile;
-
-import com.norritec.ftpclient.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -20,16 +18,12 @@ public final class c_2 {
 
     /** Shows a message with an OK button that closes it. */
     public static void b(Context context, String title, String msg) {
-        new AlertDialog.Builder(context)
-                .setTitle(title)
-                .setMessage(msg)
-                .setPositiveButton(context.getString(R.string.OK), null)
-                .show();
+        h_2.c(context, title, msg, 0);
     }
 
     /** The extension of a file name: the text after the last '.', or "" when it has none. */
     public static String a(String name) {
-        return android.support.v4.media.session.h_2.a(name);
+        return h_2.a(name);
     }
 
     /**

@@ -58,17 +58,6 @@ public final class d_2 {
 
     /** The display name of a document, or null when it cannot be read. */
     public static String t(Context context, Uri uri) {
-        Cursor cursor = null;
-        try {
-            cursor = context.getContentResolver().query(uri, new String[]{"_display_name"}, null, null, null);
-            if (cursor.moveToFirst()) {
-                return cursor.getString(0);
-            }
-        } catch (Exception e) {
-            Log.w("ziprecovery", "t: " + e);
-        } finally {
-            c0_2.i(cursor);
-        }
-        return null;
+        return c0_2.N(context, uri, "_display_name");
     }
 }

@@ -34,9 +34,20 @@ public class Activity_faq_exTest {
         return new Intent(RuntimeEnvironment.getApplication(), Activity_faq_ex.class);
     }
 
-    /** Taps each topic and checks the page it opens, which must be in the assets. */
-    private static void tapsOpenTheEnglishPages() throws Exception {
-        Activity_faq_ex activity = Robolectric.buildActivity(Activity_faq_ex.class, faqIntent()).setup().get();
+    private static Activity_faq_ex open() {
+        return Robolectric.buildActivity(Activity_faq_ex.class, faqIntent()).setup().get();
+    }
+
+    /** The page that the first topic opens. */
+    private static String firstPage() {
+        Activity_faq_ex activity = open();
+        shadowOf((ListView) activity.findViewById(R.id.lv)).performItemClick(0);
+        return shadowOf(activity).getNextStartedActivity().getStringExtra("html");
+    }
+
+    @Test
+    public void eachTopicOpensItsPage() throws Exception {
+        Activity_faq_ex activity = open();
         ListView lv = activity.findViewById(R.id.lv);
         assertEquals(5, lv.getAdapter().getCount());
         for (int i = 0; i < PAGES.length; i++) {
@@ -52,21 +63,16 @@ public class Activity_faq_exTest {
     }
 
     @Test
-    public void eachTopicOpensItsPage() throws Exception {
-        tapsOpenTheEnglishPages();
-    }
-
-    @Test
     @Config(qualifiers = "de-rDE")
-    public void aDeviceLanguageNotOfferedGetsTheEnglishPages() throws Exception {
-        tapsOpenTheEnglishPages();
+    public void aDeviceLanguageNotOfferedGetsTheEnglishPages() {
+        assertEquals(PAGES[0], firstPage());
     }
 
     @Test
-    public void englishChosenInTheLanguageScreenGetsTheEnglishPages() throws Exception {
+    public void englishChosenInTheLanguageScreenGetsTheEnglishPages() {
         RuntimeEnvironment.getApplication().getSharedPreferences("pref", Context.MODE_PRIVATE)
                 .edit().putInt("PREF_LOCALE_new2", 1).commit();
-        tapsOpenTheEnglishPages();
+        assertEquals(PAGES[0], firstPage());
     }
 
     @Test

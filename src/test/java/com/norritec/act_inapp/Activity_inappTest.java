@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.c_2;
 import com.android.billingclient.api.g_2;
+import com.norritec.ftpclient.Myapp;
 import com.norritec.ftpclient.R;
 
 import org.junit.After;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,7 +89,7 @@ public class Activity_inappTest {
 
     @Test
     public void restoreFindsAnEarlierPurchase() {
-        c_2.recordPurchase("encodedIds", "token-2");
+        c_2.recordPurchase(((Myapp) RuntimeEnvironment.getApplication()).encodedIds[0], "token-2");
         Activity_inapp activity = open();
         assertTrue(activity.app.hasUnlocked);
         assertTrue(activity.data_list.get(0).product.purchased);
@@ -99,9 +101,9 @@ public class Activity_inappTest {
         Activity_inapp activity = open();
         activity.selected_idx = 0;
         Purchase other = c_2.recordPurchase("another", "token-3");
-        Purchase pending = c_2.recordPurchase("encodedIds", "token-4");
+        Purchase pending = c_2.recordPurchase(activity.app.encodedIds[0], "token-4");
         pending.c.put("purchaseState", 4);
-        Purchase failed = c_2.recordPurchase("encodedIds", "token-5");
+        Purchase failed = c_2.recordPurchase(activity.app.encodedIds[0], "token-5");
         activity.c(new g_2(0), Arrays.asList(other, pending));
         activity.c(new g_2(6), Arrays.asList(failed));
         assertFalse(other.c.optBoolean("acknowledged"));

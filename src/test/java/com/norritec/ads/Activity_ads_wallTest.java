@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 
 import common.AdItem;
@@ -49,20 +50,21 @@ public class Activity_ads_wallTest {
         String[] first = titles(wall);
         assertEquals("SD Refresh", first[0]);
         assertEquals("RC Circuit", first[1]);
-        assertEquals(wall.count, new HashSet<>(java.util.Arrays.asList(first)).size());
+        assertEquals(wall.count, new HashSet<>(Arrays.asList(first)).size());
         View close = wall.findViewById(R.id.ll_close);
         assertEquals(View.GONE, close.getVisibility());
 
         wall.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(wall.isFinishing());
 
-        Thread.sleep(1300);
+        // the close row shows after 1 s and the rows change at 2 s (the next change is at 4 s)
+        Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, close.getVisibility());
-        Thread.sleep(1000);
+        Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
         String[] next = titles(wall);
-        assertEquals(wall.count, new HashSet<>(java.util.Arrays.asList(next)).size());
+        assertEquals(wall.count, new HashSet<>(Arrays.asList(next)).size());
         for (int i = 0; i < wall.count; i++) {
             assertNotEquals(first[i], next[i]);
         }

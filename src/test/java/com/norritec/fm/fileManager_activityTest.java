@@ -143,6 +143,9 @@ public class fileManager_activityTest {
 
     @Test
     public void sortOrdersAndToggleAreRememberedAndPicturesShown() {
+        new File(root, "b.csv").setLastModified(1000000);
+        new File(root, "a.txt").setLastModified(2000000);
+        new File(root, "c.jpg").setLastModified(3000000);
         ActivityController<fileManager_activity> c = start(0, null, "", 0);
         fileManager_activity a = c.get();
         assertEquals(Arrays.asList("sub", "a.txt", "b.csv", "c.jpg"), names(a));
@@ -152,17 +155,24 @@ public class fileManager_activityTest {
         a.findViewById(R.id.ibtn_sort).performClick();  // descending
         idle();
         assertEquals(Arrays.asList("sub", "b.csv", "c.jpg", "a.txt"), names(a));
+        a.sortSpinner.setSelection(1);                 // type
+        idle();
+        assertEquals(Arrays.asList("sub", "a.txt", "c.jpg", "b.csv"), names(a));
+        a.sortSpinner.setSelection(3);                 // date
+        idle();
+        assertEquals(Arrays.asList("sub", "c.jpg", "a.txt", "b.csv"), names(a));
 
         ImageView jpg = row(a, "c.jpg").findViewById(R.id.imageView1);
         ImageView csv = row(a, "b.csv").findViewById(R.id.imageView1);
         assertTrue(jpg.getDrawable() instanceof BitmapDrawable);
+        assertEquals(-1, shadowOf(jpg.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.fm_csv, shadowOf(csv.getDrawable()).getCreatedFromResId());
 
         c.pause().stop().destroy();
         SharedPreferences pref = RuntimeEnvironment.getApplication().getSharedPreferences("pref", Context.MODE_PRIVATE);
-        assertEquals(2, pref.getInt("SortingPref", 0));
+        assertEquals(3, pref.getInt("SortingPref", 0));
         assertFalse(pref.getBoolean("SortingAssending", true));
-        assertEquals(Arrays.asList("sub", "b.csv", "c.jpg", "a.txt"), names(start(0, null, "", 0).get()));
+        assertEquals(Arrays.asList("sub", "c.jpg", "a.txt", "b.csv"), names(start(0, null, "", 0).get()));
     }
 
     @Test

@@ -135,6 +135,7 @@ public class Activity_SAF_fmTest {
         View jpg = a.adapter.getView(2, null, a.listView);
         View csv = a.adapter.getView(1, null, a.listView);
         assertTrue(((ImageView) jpg.findViewById(R.id.imageView1)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(-1, shadowOf(((ImageView) jpg.findViewById(R.id.imageView1)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.fm_csv, shadowOf(((ImageView) csv.findViewById(R.id.imageView1)).getDrawable()).getCreatedFromResId());
 
         c.pause().stop().destroy();

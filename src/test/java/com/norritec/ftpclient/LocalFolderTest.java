@@ -1,5 +1,8 @@
 package com.norritec.ftpclient;
 
+import static com.norritec.ftp.act_sftp.Screen.awaitLocal;
+import static com.norritec.ftp.act_sftp.Screen.localNames;
+import static com.norritec.ftp.act_sftp.Screen.position;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,27 +12,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import app.files.FileItem;
 import com.norritec.ftp.act_sftp.Activity_client2;
+import com.norritec.ftp.act_sftp.Screen;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -51,49 +52,22 @@ public class LocalFolderTest {
         tree = LocalTreeProvider.register(base, "Download");
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
-    }
-
-    /** Waits until the local list has been loaded (the local spinner is hidden again). */
-    static void waitListed(Activity_client2 a) throws InterruptedException {
-        waitFor(() -> a.progressBar_local.getVisibility() != View.VISIBLE);
-    }
-
-    static List<String> names(Activity_client2 a) {
-        List<String> names = new ArrayList<>();
-        for (FileItem f : a.app.items) names.add(f.name + (f.folder ? "/" : ""));
-        names.sort(null);
-        return names;
-    }
-
     static String localLabel(Activity_client2 a) {
         return ((TextView) a.findViewById(R.id.tv_path_local)).getText().toString();
     }
 
-    static int position(Activity_client2 a, String name) {
-        for (int i = 0; i < a.app.items.size(); i++) if (a.app.items.get(i).name.equals(name)) return i;
-        throw new AssertionError(name);
-    }
-
     /** Opens the main screen with the folder saved as at the last start. */
     Activity_client2 openWithSavedFolder() throws InterruptedException {
-        Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
+        Context ctx = RuntimeEnvironment.getApplication();
         ctx.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putString("lastUri", tree.toString()).commit();
-        Activity_client2 a = Robolectric.buildActivity(Activity_client2.class).setup().get();
-        waitListed(a);
+        Activity_client2 a = Screen.start().get();
+        awaitLocal(a);
         return a;
     }
 
     @Test
     public void pickedFolderIsListedLabelledSavedAndRestored() throws Exception {
-        ActivityController<Activity_client2> c = Robolectric.buildActivity(Activity_client2.class).setup();
+        ActivityController<Activity_client2> c = Screen.start();
         Activity_client2 a = c.get();
         assertTrue(a.app.items.isEmpty());
         a.btnSelectLocalFolder.performClick();
@@ -104,8 +78,8 @@ public class LocalFolderTest {
         Intent result = new Intent().setData(tree).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
                 | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, result);
-        waitListed(a);
-        assertEquals(List.of("notes.txt", "pic.png", "sub/"), names(a));
+        awaitLocal(a);
+        assertEquals(List.of("notes.txt", "pic.png", "sub/"), localNames(a));
         FileItem notes = a.app.items.get(position(a, "notes.txt"));
         assertEquals(5, notes.size);
         assertEquals(new File(folder, "notes.txt").lastModified(), notes.modified);
@@ -116,10 +90,10 @@ public class LocalFolderTest {
         c.pause().stop().destroy();
         assertEquals(tree.toString(), a.getSharedPreferences("pref", Context.MODE_PRIVATE).getString("lastUri", ""));
         a.app.items.clear();
-        Activity_client2 next = Robolectric.buildActivity(Activity_client2.class).setup().get();
-        waitListed(next);
+        Activity_client2 next = Screen.start().get();
+        awaitLocal(next);
         assertEquals(tree, next.localFolderUri);
-        assertEquals(List.of("notes.txt", "pic.png", "sub/"), names(next));
+        assertEquals(List.of("notes.txt", "pic.png", "sub/"), localNames(next));
         assertEquals("Download", localLabel(next));
     }
 
@@ -127,13 +101,13 @@ public class LocalFolderTest {
     public void browseOpensFoldersGoesBackAndRefreshes() throws Exception {
         Activity_client2 a = openWithSavedFolder();
         shadowOf(a.lv_local).performItemClick(position(a, "sub"));
-        waitListed(a);
-        assertEquals(List.of("inner.txt"), names(a));
+        awaitLocal(a);
+        assertEquals(List.of("inner.txt"), localNames(a));
         assertEquals("Download/sub", localLabel(a));
 
         a.btnLocalUp.performClick();
-        waitListed(a);
-        assertEquals(List.of("notes.txt", "pic.png", "sub/"), names(a));
+        awaitLocal(a);
+        assertEquals(List.of("notes.txt", "pic.png", "sub/"), localNames(a));
         assertEquals("Download", localLabel(a));
         // nothing more to go back to: the folder stays
         a.btnLocalUp.performClick();
@@ -141,8 +115,8 @@ public class LocalFolderTest {
 
         Files.write(new File(folder, "new.txt").toPath(), "n".getBytes());
         a.btnLocalRefresh.performClick();
-        waitListed(a);
-        assertEquals(List.of("new.txt", "notes.txt", "pic.png", "sub/"), names(a));
+        awaitLocal(a);
+        assertEquals(List.of("new.txt", "notes.txt", "pic.png", "sub/"), localNames(a));
     }
 
     @Test

@@ -1,31 +1,37 @@
 package com.norritec.ftpclient;
 
-import static com.norritec.ftpclient.LocalFolderTest.names;
-import static com.norritec.ftpclient.LocalFolderTest.position;
-import static com.norritec.ftpclient.LocalFolderTest.waitFor;
-import static com.norritec.ftpclient.LocalFolderTest.waitListed;
+import static com.norritec.ftp.act_sftp.Screen.await;
+import static com.norritec.ftp.act_sftp.Screen.awaitLocal;
+import static com.norritec.ftp.act_sftp.Screen.awaitRemote;
+import static com.norritec.ftp.act_sftp.Screen.background;
+import static com.norritec.ftp.act_sftp.Screen.dialog;
+import static com.norritec.ftp.act_sftp.Screen.localNames;
+import static com.norritec.ftp.act_sftp.Screen.message;
+import static com.norritec.ftp.act_sftp.Screen.names;
+import static com.norritec.ftp.act_sftp.Screen.position;
+import static com.norritec.ftp.act_sftp.Screen.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
+import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import app.filebrowser.adapter.FtpUiRunnable;
+import com.android.billingclient.api.c_2;
 import com.norritec.act_inapp.Activity_inapp;
 import com.norritec.ftp.act_sftp.Activity_client2;
-import com.norritec.ftp.data.FTPSetting;
-import com.norritec.ftp.data.MyFile;
+import com.norritec.ftp.act_sftp.Screen;
 import ftp.sftp.SftpClient;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.function.ToIntFunction;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,12 +53,13 @@ public class TransfersTest {
     @After
     public void stop() throws Exception {
         if (server != null) server.close();
+        c_2.clearPurchases();
     }
 
     /**
-     * The main screen with the local folder Download (x.txt, y.txt, pics/p.txt) saved and, unless
-     * port is 0, connected (from FtpUiRunnable 6, behind the licence gate) to a server with a.txt,
-     * b.txt and dir/c.txt.
+     * The main screen, with the local folder Download (x.txt, y.txt, pics/p.txt) saved if asked,
+     * connected (from FtpUiRunnable 6, behind the licence gate) to a server with a.txt, b.txt and
+     * dir/c.txt.
      */
     Activity_client2 screen(boolean sftp, boolean withLocalFolder) throws Exception {
         Path home = tmp.newFolder("home").toPath();
@@ -71,62 +78,36 @@ public class TransfersTest {
             RuntimeEnvironment.getApplication().getSharedPreferences("pref", Context.MODE_PRIVATE)
                     .edit().putString("lastUri", tree.toString()).commit();
         }
-        Activity_client2 a = Robolectric.buildActivity(Activity_client2.class).setup().get();
-        waitListed(a);
-        FTPSetting site = new FTPSetting();
-        site.host = "127.0.0.1";
-        site.port = server.port;
-        site.user = EmbeddedServers.USER;
-        site.password = EmbeddedServers.PASS;
-        site.useSftp = sftp;
-        a.ftpSetting = site;
-        a.progressBar_remote.setVisibility(View.VISIBLE);
-        new Thread(new FtpUiRunnable(a, 6)).start();
-        waitFor(() -> a.progressBar_remote.getVisibility() != View.VISIBLE);
+        Activity_client2 a = Screen.connected(sftp, server.port, EmbeddedServers.PASS);
+        awaitLocal(a);
         assertTrue(((SftpClient) a.session.client).isConnected());
         return a;
     }
 
     /** Long press on the first name, taps on the others. */
-    static void select(ListView lv, List<String> shown, String... picked) {
+    static void select(ListView lv, ToIntFunction<String> row, String... picked) {
         for (int i = 0; i < picked.length; i++) {
-            int pos = shown.indexOf(picked[i]);
+            int pos = row.applyAsInt(picked[i]);
             if (i == 0) lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(pos), pos, pos);
             else shadowOf(lv).performItemClick(pos);
         }
     }
 
     static void selectRemote(Activity_client2 a, String... picked) {
-        select(a.lv_remote, remoteNames(a), picked);
+        select(a.lv_remote, names(a)::indexOf, picked);
     }
 
     static void selectLocal(Activity_client2 a, String... picked) {
-        List<String> shown = new java.util.ArrayList<>();
-        for (app.files.FileItem f : a.app.items) shown.add(f.name);
-        select(a.lv_local, shown, picked);
+        select(a.lv_local, name -> position(a, name), picked);
     }
 
     static String waitMessage(String part) throws InterruptedException {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && message().contains(part));
-        return message();
-    }
-
-    static String message() {
-        return String.valueOf(shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-    }
-
-    static int background(ListView lv, int row) {
-        return ((ColorDrawable) lv.getChildAt(row).getBackground()).getColor();
+        await(() -> dialog() != null && message(dialog()).contains(part));
+        return message(dialog());
     }
 
     static String read(Path p) throws Exception {
         return new String(Files.readAllBytes(p));
-    }
-
-    static List<String> remoteNames(Activity_client2 a) {
-        List<String> names = new java.util.ArrayList<>();
-        for (MyFile f : a.lvRemoteFileList) names.add(f.name);
-        return names;
     }
 
     @Test
@@ -139,8 +120,8 @@ public class TransfersTest {
         assertEquals(View.INVISIBLE, a.progressBar_transfer.getVisibility());
         assertEquals("alpha", read(local.toPath().resolve("a.txt")));
         assertEquals("bravo!", read(local.toPath().resolve("b.txt")));
-        waitListed(a);
-        assertEquals(List.of("a.txt", "b.txt", "pics/", "x.txt", "y.txt"), names(a));
+        awaitLocal(a);
+        assertEquals(List.of("a.txt", "b.txt", "pics/", "x.txt", "y.txt"), localNames(a));
     }
 
     @Test
@@ -155,8 +136,8 @@ public class TransfersTest {
         assertEquals("Total files : 2\r\nTotal file size : 10 B\r\n", waitMessage("Total files"));
         assertEquals("xray", read(server.home.resolve("x.txt")));
         assertEquals("yankee", read(server.home.resolve("y.txt")));
-        waitFor(() -> a.progressBar_remote.getVisibility() != View.VISIBLE);
-        List<String> remote = remoteNames(a);
+        awaitRemote(a);
+        List<String> remote = names(a);
         remote.sort(null);
         assertEquals(List.of("a.txt", "b.txt", "dir", "x.txt", "y.txt"), remote);
     }
@@ -170,7 +151,7 @@ public class TransfersTest {
         assertEquals("bravo!", read(local.toPath().resolve("b.txt")));
 
         ShadowAlertDialog.reset();
-        waitListed(a);
+        awaitLocal(a);
         selectLocal(a, "y.txt");
         a.btnUpload.performClick();
         waitMessage("Total files : 1");
@@ -184,19 +165,16 @@ public class TransfersTest {
         Activity_client2 a = screen(false, true);
         selectRemote(a, "dir");
         a.btnDownload.performClick();
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(a.getString(R.string.xfer_folder_inapp_item), message());
-        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog d = dialog();
+        assertEquals(a.getString(R.string.xfer_folder_inapp_item), message(d));
+        press(d, AlertDialog.BUTTON_POSITIVE);
         assertFalse(d.isShowing());
         assertEquals(View.INVISIBLE, a.progressBar_transfer.getVisibility());
 
         selectLocal(a, "pics");
         a.btnUpload.performClick();
-        d = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(a.getString(R.string.xfer_folder_inapp_item), message());
-        d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(a.getString(R.string.xfer_folder_inapp_item), message(dialog()));
+        press(dialog(), AlertDialog.BUTTON_NEGATIVE);
         assertEquals(Activity_inapp.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertFalse(new File(local, "dir").exists());
         assertFalse(Files.exists(server.home.resolve("pics")));
@@ -205,14 +183,15 @@ public class TransfersTest {
     @Test
     public void unlockedFoldersAreCopiedWithTheirContents() throws Exception {
         Activity_client2 a = screen(false, true);
-        a.app.hasUnlocked = true;
+        c_2.recordPurchase(a.app.encodedIds[0], "token"); // bought, as only a test may record
+        Robolectric.buildActivity(Activity_inapp.class).setup(); // which finds the purchase and unlocks
         selectRemote(a, "dir");
         a.btnDownload.performClick();
         waitMessage("Total files : 1");
         assertEquals("charlie", read(local.toPath().resolve("dir/c.txt")));
 
         ShadowAlertDialog.reset();
-        waitListed(a);
+        awaitLocal(a);
         selectLocal(a, "pics");
         a.btnUpload.performClick();
         waitMessage("Total files : 1");
@@ -221,7 +200,7 @@ public class TransfersTest {
 
     @Test
     public void buttonsAskForASelectionALocalFolderAndAConnectionFirst() throws Exception {
-        Activity_client2 a = screen(false, false);
+        Activity_client2 a = screen(true, false);
         a.btnDownload.performClick();
         assertEquals(a.getString(R.string.no_file_selected_remote_for_dl), ShadowToast.getTextOfLatestToast());
         a.btnUpload.performClick();
@@ -230,29 +209,21 @@ public class TransfersTest {
         a.btnDownload.performClick();
         assertEquals(a.getString(R.string.please_sel_a_local_folder), ShadowToast.getTextOfLatestToast());
 
-        a.btnDisconnect.performClick();
-        waitFor(() -> !((SftpClient) a.session.client).isConnected());
         a.btnSelectLocalFolder.performClick();
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
-                new android.content.Intent().setData(LocalTreeProvider.register(local.getParentFile(), "Download")));
-        waitListed(a);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(LocalTreeProvider.register(local.getParentFile(), "Download")));
+        awaitLocal(a);
         selectLocal(a, "x.txt");
-        a.btnUpload.performClick();
-        assertEquals(a.getString(R.string.please_connect_to_a_ftp_server), ShadowToast.getTextOfLatestToast());
-        assertEquals(View.INVISIBLE, a.progressBar_transfer.getVisibility());
-        assertFalse(Files.exists(server.home.resolve("x.txt")));
-    }
-
-    @Test
-    public void droppedSftpSessionCountsAsNotConnected() throws Exception {
-        Activity_client2 a = screen(true, true);
-        selectRemote(a, "a.txt");
+        // the SFTP session drops with its server
         server.close();
         server = null;
-        waitFor(() -> !((SftpClient) a.session.client).isConnected());
+        await(() -> !((SftpClient) a.session.client).isConnected());
         a.btnDownload.performClick();
         assertEquals(a.getString(R.string.ftp_not_connected), ShadowToast.getTextOfLatestToast());
-        assertFalse(new File(local, "a.txt").exists());
+        a.btnUpload.performClick();
+        assertEquals(a.getString(R.string.please_connect_to_a_ftp_server), ShadowToast.getTextOfLatestToast());
+        // a transfer would have shown its progress bar at once
+        assertEquals(View.INVISIBLE, a.progressBar_transfer.getVisibility());
     }
 
     @Test

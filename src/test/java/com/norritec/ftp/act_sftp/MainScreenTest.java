@@ -1,6 +1,7 @@
 package com.norritec.ftp.act_sftp;
 
-import static com.norritec.ftp.act_sftp.Screen.await;
+import static com.norritec.ftp.act_sftp.Screen.awaitRemote;
+import static com.norritec.ftp.act_sftp.Screen.background;
 import static com.norritec.ftp.act_sftp.Screen.connected;
 import static com.norritec.ftp.act_sftp.Screen.dialog;
 import static com.norritec.ftp.act_sftp.Screen.message;
@@ -16,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -114,7 +114,7 @@ public class MainScreenTest {
                 for (FileItem f : a.app.items) local.add(f.name);
                 assertEquals(expected, local);
                 a.btnRemoteRefresh.performClick();
-                await(() -> a.progressBar_remote.getVisibility() != View.VISIBLE);
+                awaitRemote(a);
                 assertEquals(expected, names(a));
             }
             shadowOf(a).clickMenuItem(R.id.menu_sort);
@@ -128,10 +128,6 @@ public class MainScreenTest {
         ((RadioGroup) d.findViewById(R.id.rg_ftp)).check(ftp);
         ((RadioGroup) d.findViewById(R.id.rg_local)).check(local);
         press(d, AlertDialog.BUTTON_POSITIVE);
-    }
-
-    static int background(Activity_client2 a, int row) {
-        return ((ColorDrawable) a.lv_remote.getChildAt(row).getBackground()).getColor();
     }
 
     @Test
@@ -154,8 +150,8 @@ public class MainScreenTest {
             a.lv_remote.performItemClick(a.lv_remote.getChildAt(0), 0, 0);
             assertFalse(a.lvRemoteFileList.get(0).isHidden);
             assertTrue(a.lvRemoteFileList.get(1).isHidden);
-            assertEquals(plain, background(a, 0));
-            assertEquals(marked, background(a, 1));
+            assertEquals(plain, background(a.lv_remote, 0));
+            assertEquals(marked, background(a.lv_remote, 1));
             assertEquals("/", a.lastPath.a);
 
             KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);

@@ -1,6 +1,7 @@
 package com.norritec.ftp.act_sftp;
 
 import static com.norritec.ftp.act_sftp.Screen.await;
+import static com.norritec.ftp.act_sftp.Screen.awaitRemote;
 import static com.norritec.ftp.act_sftp.Screen.connected;
 import static com.norritec.ftp.act_sftp.Screen.dialog;
 import static com.norritec.ftp.act_sftp.Screen.message;
@@ -31,6 +32,7 @@ import java.util.Date;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import ftp.sftp.SftpClient;
@@ -89,15 +91,18 @@ public class RemoteTest {
             s.put("sub/inner.txt", "abc", 5);
             Activity_client2 a = connected(false, s.port, EmbeddedServers.PASS);
             a.lv_remote.performItemClick(null, 0, 0);
-            await(() -> names(a).equals(Arrays.asList("inner.txt")));
+            awaitRemote(a);
+            assertEquals(Arrays.asList("inner.txt"), names(a));
             assertEquals("/sub", ((TextView) a.findViewById(R.id.tv_path)).getText().toString());
 
             s.put("sub/more.txt", "x", 1);
             a.btnRemoteRefresh.performClick();
-            await(() -> names(a).size() == 2);
+            awaitRemote(a);
+            assertEquals(2, names(a).size());
 
             a.btnRemoteUp.performClick();
-            await(() -> names(a).contains("hello.txt"));
+            awaitRemote(a);
+            assertTrue(names(a).contains("hello.txt"));
             assertEquals("/", a.lastPath.a);
             a.btnRemoteUp.performClick();
             assertEquals(View.INVISIBLE, a.progressBar_remote.getVisibility());
@@ -125,7 +130,7 @@ public class RemoteTest {
             AlertDialog d = dialog();
             String log = message(d);
             assertTrue(log, log.startsWith("220 "));
-            assertTrue(log, log.contains("USER tester\r\n331 "));
+            assertTrue(log, log.contains("\r\nUSER tester\r\n331 "));
             assertTrue(log, log.contains("PASS secret\r\n230 "));
             assertTrue(log, log.contains("LIST\r\n150 "));
 
@@ -202,10 +207,10 @@ public class RemoteTest {
     public void onDestroyDisconnectsToo() throws Exception {
         try (Server s = EmbeddedServers.sftp(EmbeddedServers.makeHome())) {
             Screen.site("s", true, s.port, EmbeddedServers.PASS);
-            org.robolectric.android.controller.ActivityController<Activity_client2> c = Screen.start();
+            ActivityController<Activity_client2> c = Screen.start();
             Activity_client2 a = c.get();
             Screen.connect(a);
-            await(() -> !a.lvRemoteFileList.isEmpty());
+            awaitRemote(a);
             SftpClient client = (SftpClient) a.session.client;
             c.pause().stop().destroy();
             await(() -> !client.isConnected());

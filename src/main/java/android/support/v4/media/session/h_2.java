@@ -34,7 +34,7 @@ public final class h_2 {
         return info != null && info.isConnected();
     }
 
-    /** Shows a message with an icon and an OK button that closes it. */
+    /** Shows a message with an icon (none for 0) and an OK button that closes it. */
     public static void c(Context context, String title, String msg, int iconRes) {
         new AlertDialog.Builder(context)
                 .setIcon(iconRes)

@@ -19,6 +19,8 @@ import java.util.Locale;
 import database.SiteDatabaseHelper;
 import license.UpdateInfo;
 
+import org.apache.commons.net.ftp.FTPReply;
+
 /** Static helpers of the app: the site table of ftpsite.db and the licence-gate helpers. */
 public final class c0_2 {
 
@@ -106,7 +108,7 @@ public final class c0_2 {
 
     /** True for an FTP reply code of positive completion (2xx), as FTPReply.isPositiveCompletion. */
     public static boolean F(int reply) {
-        return org.apache.commons.net.ftp.FTPReply.isPositiveCompletion(reply);
+        return FTPReply.isPositiveCompletion(reply);
     }
 
     /** Closes the cursor, if any, and ignores a failure to close. */
