@@ -2,6 +2,8 @@ package androidx.viewpager2.widget;
 
 import android.support.v4.media.session.h_2;
 
+import com.norritec.ftp.data.MyFile;
+
 import java.util.Comparator;
 
 /**
@@ -44,8 +46,8 @@ public final class a_2 implements Comparator {
             return order(kind - 19, itemA.modified, itemB.modified, itemA.name, itemB.name, itemA.size, itemB.size);
         }
         if (kind >= 27 && kind <= 29) {
-            com.norritec.ftp.data.MyFile fileA = (com.norritec.ftp.data.MyFile) a;
-            com.norritec.ftp.data.MyFile fileB = (com.norritec.ftp.data.MyFile) b;
+            MyFile fileA = (MyFile) a;
+            MyFile fileB = (MyFile) b;
             if (fileA.isDirectory != fileB.isDirectory)
                 return fileA.isDirectory ? -1 : 1;
             return order(kind - 27, fileA.lastModified, fileB.lastModified, fileA.name, fileB.name, fileA.size, fileB.size);
