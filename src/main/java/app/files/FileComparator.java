@@ -41,14 +41,14 @@ public final class FileComparator implements Comparator {
                 fileB = (MyFile) b;
                 // Smallest first.
                 if (fileA.isDirectory == fileB.isDirectory)
-                    return fileA.size < fileB.size ? -1 : 1;
+                    return Long.compare(fileA.size, fileB.size);
                 return fileA.isDirectory ? -1 : 1;
             case 2:
                 fileA = (MyFile) a;
                 fileB = (MyFile) b;
                 // Largest first.
                 if (fileA.isDirectory == fileB.isDirectory)
-                    return fileA.size >= fileB.size ? -1 : 1;
+                    return Long.compare(fileB.size, fileA.size);
                 return fileA.isDirectory ? -1 : 1;
             case 3:
                 fileA = (MyFile) a;

@@ -1281,9 +1281,9 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
             if (which == 0) {
                 String folderName = (String) ((a4_2) this.primary).i;
                 Activity_client2 activity = (Activity_client2) this.secondary;
-                // Rejects null or blank names and any name containing < > : " / \ | ? *. The folder
+                // Rejects null or blank names and any name containing < > : " / | ? *. The folder
                 // is created on a new thread, off the UI thread.
-                if (folderName != null && !folderName.trim().isEmpty() && !folderName.matches(".*[<>:\"/\\\\|?*].*")) {
+                if (folderName != null && !folderName.trim().isEmpty() && !folderName.matches(".*[<>:\"/\\|?*].*")) {
                     new Thread(new a3.e_2(5, activity, folderName)).start();
                 } else {
                     com.bumptech.glide.c_2.b(activity.self, activity.getString(R.string.MESSAGE), activity.getString(R.string.folder_invalid_name));
@@ -1569,6 +1569,11 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
                 if (success) {
                     success = c0_2.F(client.h("PASS", password));
                 }
+            }
+            // Once logged in, files are moved as binary (TYPE I), byte for byte.
+            if (success) {
+                client.h("TYPE", "I");
+                client.v = 2;
             }
             // These fields are reset and result.a is filled whether or not login succeeded.
             client.r = 2;

@@ -42,11 +42,12 @@ public final class c_2 {
     /**
      * Reads one line of "ls -l" output, as an SFTP server gives for each entry ("drwxr-xr-x 2 user
      * group 4096 Jan 5 12:00 name", with a year in place of the time for older entries), into a
-     * MyFile: directory mark, name, size and time. Returns null for a line of another form.
+     * MyFile: directory mark, name, size and time. Returns null for a line of another form, and for
+     * the folder's own "." and its parent "..".
      */
     public static MyFile X(String lsLongName) {
         Matcher m = LS_LINE.matcher(lsLongName);
-        if (!m.matches()) return null;
+        if (!m.matches() || m.group(6).equals(".") || m.group(6).equals("..")) return null;
         Calendar cal = Calendar.getInstance();
         int year = cal.get(Calendar.YEAR);
         boolean hasTime = m.group(5).contains(":");

@@ -178,6 +178,7 @@ public class fileManager_activityTest {
     @Test
     public void saveAddsTheFirstExtensionAndReturnsTheName() {
         fileManager_activity a = start(1, "txt,csv", root + "/report", 0).get();
+        assertEquals("Save", a.getActionBar().getTitle());
         assertEquals("report", a.filenameEdit.getText().toString());
         assertEquals(root + "/report.txt", clickOpenSave(a, "report"));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());

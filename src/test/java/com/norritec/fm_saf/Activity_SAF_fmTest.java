@@ -147,6 +147,7 @@ public class Activity_SAF_fmTest {
     @Test
     public void saveReturnsTreeFolderAndNameWithExtension() {
         Activity_SAF_fm a = start(1, new String[]{"txt", "csv"}, true).get();
+        assertEquals("Save", a.getActionBar().getTitle());
         tap(a, "sub");
         Intent result = save(a, "new");
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());

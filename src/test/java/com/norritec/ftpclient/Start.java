@@ -3,9 +3,9 @@ package com.norritec.ftpclient;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +21,7 @@ import app.filebrowser.adapter.FtpUiRunnable;
 
 import com.google.android.gms.internal.play_billing.c0_2;
 import com.norritec.ftp.act_sftp.Activity_client2;
+import com.norritec.ftp.act_sftp.Screen;
 import com.norritec.ftp.data.FTPSetting;
 
 import org.junit.Test;
@@ -31,14 +32,15 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start command (README): runs the app under Robolectric, which creates Myapp and the launcher
  * activity named in the manifest, prints what the main screen shows and returns. Given a site
- * (ftp|sftp host port user password) it saves it first, as the site manager would, and connects to
- * it the way the Connect button does once past the licence gate (FtpUiRunnable 6), then prints the
- * screen again.
+ * (ftp|sftp host port user password) it saves it first, as the site editor saves a user and password
+ * site, presses Connect, waits for the screen's thread and prints the screen again; when the app's
+ * own draw ran the licence check, it prints the check's dialog instead.
  */
 public final class Start {
     public static void main(String[] args) {
@@ -67,6 +69,7 @@ public final class Start {
             s.port = Integer.parseInt(site[2]);
             s.user = site[3];
             s.password = site[4];
+            s.anonymousLogin = true; // the site editor's "Normal" logon: user and password
             c0_2.D(app, s);
         }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -76,10 +79,17 @@ public final class Start {
         show(a, out);
         if (site.length == 5) {
             Activity_client2 main = (Activity_client2) a;
-            main.ftpSetting = main.siteList.get(main.spinner_site.getSelectedItemPosition());
-            main.progressBar_remote.setVisibility(View.VISIBLE);
-            new FtpUiRunnable(main, 6).run();
-            shadowOf(Looper.getMainLooper()).idle();
+            main.btnConnect.performClick();
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            if (d != null) {
+                out.append("\nafter Connect, a dialog (the licence check: run the start again):\n")
+                        .append(shadowOf(d).getMessage()).append("\nbuttons:");
+                for (int b : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
+                    out.append(" [").append(d.getButton(b).getText()).append(']');
+                }
+                return out.append('\n').toString();
+            }
+            Screen.awaitRemote(main);
             out.append("\nafter Connect (").append(ShadowToast.getTextOfLatestToast()).append("):\n");
             show(a, out);
             new FtpUiRunnable(main, 4).run();

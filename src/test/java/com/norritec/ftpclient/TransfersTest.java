@@ -59,18 +59,18 @@ public class TransfersTest {
     /**
      * The main screen, with the local folder Download (x.txt, y.txt, pics/p.txt) saved if asked,
      * connected (from FtpUiRunnable 6, behind the licence gate) to a server with a.txt, b.txt and
-     * dir/c.txt.
+     * dir/c.txt. a.txt and x.txt hold CR LF and lone LF bytes.
      */
     Activity_client2 screen(boolean sftp, boolean withLocalFolder) throws Exception {
         Path home = tmp.newFolder("home").toPath();
         server = sftp ? EmbeddedServers.sftp(home) : EmbeddedServers.ftp(home);
-        server.put("a.txt", "alpha", 5);
+        server.put("a.txt", "al\r\nph\na", 5);
         server.put("b.txt", "bravo!", 4);
         server.put("dir/c.txt", "charlie", 3);
         File base = tmp.newFolder();
         local = new File(base, "Download");
         new File(local, "pics").mkdirs();
-        Files.write(new File(local, "x.txt").toPath(), "xray".getBytes());
+        Files.write(new File(local, "x.txt").toPath(), "x\r\nra\ny".getBytes());
         Files.write(new File(local, "y.txt").toPath(), "yankee".getBytes());
         Files.write(new File(local, "pics/p.txt").toPath(), "papa".getBytes());
         Uri tree = LocalTreeProvider.register(base, "Download");
@@ -116,9 +116,9 @@ public class TransfersTest {
         selectRemote(a, "a.txt", "b.txt");
         a.btnDownload.performClick();
         assertEquals(View.VISIBLE, a.progressBar_transfer.getVisibility());
-        assertEquals("Total files : 2\r\nTotal file size : 11 B\r\n", waitMessage("Total files"));
+        assertEquals("Total files : 2\r\nTotal file size : 14 B\r\n", waitMessage("Total files"));
         assertEquals(View.INVISIBLE, a.progressBar_transfer.getVisibility());
-        assertEquals("alpha", read(local.toPath().resolve("a.txt")));
+        assertEquals("al\r\nph\na", read(local.toPath().resolve("a.txt")));
         assertEquals("bravo!", read(local.toPath().resolve("b.txt")));
         awaitLocal(a);
         assertEquals(List.of("a.txt", "b.txt", "pics/", "x.txt", "y.txt"), localNames(a));
@@ -133,8 +133,8 @@ public class TransfersTest {
         assertEquals(a.getColor(R.color.listview_light_highlight_bg), background(a.lv_local, position(a, "y.txt")));
         assertEquals(a.getColor(R.color.listview_light_theme_bg), background(a.lv_local, position(a, "pics")));
         a.btnUpload.performClick();
-        assertEquals("Total files : 2\r\nTotal file size : 10 B\r\n", waitMessage("Total files"));
-        assertEquals("xray", read(server.home.resolve("x.txt")));
+        assertEquals("Total files : 2\r\nTotal file size : 13 B\r\n", waitMessage("Total files"));
+        assertEquals("x\r\nra\ny", read(server.home.resolve("x.txt")));
         assertEquals("yankee", read(server.home.resolve("y.txt")));
         awaitRemote(a);
         List<String> remote = names(a);

@@ -26,6 +26,7 @@ import app.files.FileItem;
 import com.google.android.gms.internal.play_billing.c0_2;
 import com.norritec.Activity_faq.Activity_faq_ex;
 import com.norritec.ftp.data.FTPSetting;
+import com.norritec.ftp.data.MyFile;
 import com.norritec.ftpclient.EmbeddedServers;
 import com.norritec.ftpclient.EmbeddedServers.Server;
 import com.norritec.ftpclient.R;
@@ -33,6 +34,7 @@ import com.norritec.ftpclient.R;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -119,6 +121,26 @@ public class MainScreenTest {
             }
             shadowOf(a).clickMenuItem(R.id.menu_sort);
             assertEquals(R.id.rad_sort_smallest_first, ((RadioGroup) dialog().findViewById(R.id.rg_sort)).getCheckedRadioButtonId());
+        }
+    }
+
+    @Test
+    public void sizeOrdersSortAFolderWithManyEqualSizes() throws Exception {
+        try (Server s = EmbeddedServers.ftp(Files.createTempDirectory("sizes"))) {
+            for (int i = 0; i < 64; i++) s.put("f" + i, "abc".substring(i % 3), i);
+            Activity_client2 a = connected(false, s.port, EmbeddedServers.PASS);
+            for (int radio : new int[]{R.id.rad_sort_largest_first, R.id.rad_sort_smallest_first}) {
+                shadowOf(a).clickMenuItem(R.id.menu_sort);
+                AlertDialog d = dialog();
+                ((RadioGroup) d.findViewById(R.id.rg_sort)).check(radio);
+                press(d, AlertDialog.BUTTON_POSITIVE);
+                List<Long> sizes = new ArrayList<>();
+                for (MyFile f : a.lvRemoteFileList) sizes.add(f.size);
+                List<Long> sorted = new ArrayList<>(sizes);
+                sorted.sort(radio == R.id.rad_sort_largest_first ? Collections.reverseOrder() : null);
+                assertEquals(64, sizes.size());
+                assertEquals(sorted, sizes);
+            }
         }
     }
 
