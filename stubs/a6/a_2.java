@@ -1,13 +1,10 @@
 /*
  * Stand-in for ZXing's WhiteRectangleDetector (library internal named only by MultiRoleHelper's
- * dead ZXing constructor): plain declaration so the fragment compiles. It keeps its image.
+ * dead ZXing constructor): plain declaration so the fragment compiles.
  */
 package a6;
 
 public final class a_2 {
-    private final z5.b_2 image;
-
     public a_2(z5.b_2 image) {
-        this.image = image;
     }
 }

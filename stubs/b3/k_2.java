@@ -5,17 +5,6 @@
 package b3;
 
 public final class k_2 {
-    private final f5.f source;
-    private final m3.c_2 clock;
-    private final a_2 config;
-    private final m_2 schema;
-    private final q7.a_2 lazy;
-
     public k_2(f5.f source, m3.c_2 clock, a_2 config, m_2 schema, q7.a_2 lazy) {
-        this.source = source;
-        this.clock = clock;
-        this.config = config;
-        this.schema = schema;
-        this.lazy = lazy;
     }
 }

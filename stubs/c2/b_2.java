@@ -10,12 +10,10 @@ import android.graphics.ImageDecoder;
 public final class b_2 implements ImageDecoder.OnHeaderDecodedListener {
     private final int width;
     private final int height;
-    private final u1.h_2 options;
 
     public b_2(int width, int height, u1.h_2 options) {
         this.width = width;
         this.height = height;
-        this.options = options;
     }
 
     @Override

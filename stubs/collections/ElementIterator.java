@@ -9,10 +9,7 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 public final class ElementIterator implements Iterator {
-    private final ElementCollection collection;
-
     public ElementIterator(ElementCollection collection) {
-        this.collection = collection;
     }
 
     @Override

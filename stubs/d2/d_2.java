@@ -7,11 +7,6 @@ package d2;
 import android.graphics.Bitmap;
 
 public final class d_2 {
-    private final Bitmap bitmap;
-    private final x1.a_2 bitmapPool;
-
     public d_2(Bitmap bitmap, x1.a_2 bitmapPool) {
-        this.bitmap = bitmap;
-        this.bitmapPool = bitmapPool;
     }
 }

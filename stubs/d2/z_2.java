@@ -7,11 +7,6 @@ package d2;
 import android.graphics.drawable.AnimatedImageDrawable;
 
 public final class z_2 {
-    private final int kind;
-    private final AnimatedImageDrawable drawable;
-
     public z_2(int kind, AnimatedImageDrawable drawable) {
-        this.kind = kind;
-        this.drawable = drawable;
     }
 }

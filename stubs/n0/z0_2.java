@@ -8,10 +8,9 @@ import android.view.View;
 
 import androidx.appcompat.app.s_2;
 
-/** Animates its view: a(alpha) fades it, b() cancels, d(listener) keeps the listener. */
+/** Animates its view: a(alpha) fades it, b() cancels. */
 public final class z0_2 {
     private final View view;
-    private s_2 listener;
 
     public z0_2(View view) {
         this.view = view;
@@ -26,6 +25,5 @@ public final class z0_2 {
     }
 
     public void d(s_2 listener) {
-        this.listener = listener;
     }
 }

@@ -15,15 +15,9 @@ import java.util.Collections;
 public final class p_2 {
     private static p_2 instance;
 
-    private final Context context;
-
-    private p_2(Context context) {
-        this.context = context;
-    }
-
     public static synchronized void b(Context context) {
         if (instance == null) {
-            instance = new p_2(context.getApplicationContext());
+            instance = new p_2();
         }
     }
 

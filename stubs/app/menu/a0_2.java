@@ -14,11 +14,9 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 
 public final class a0_2 implements Menu {
-    private final Context context;
     private final k.k_2 menu;
 
     public a0_2(Context context, k.k_2 menu) {
-        this.context = context;
         this.menu = menu;
     }
 

@@ -8,11 +8,6 @@ package androidx.appcompat.app;
 import app.ftp.helpers.MultiRoleHelper;
 
 public final class s_2 {
-    private final int kind;
-    private final MultiRoleHelper owner;
-
     public s_2(int kind, MultiRoleHelper owner) {
-        this.kind = kind;
-        this.owner = owner;
     }
 }

@@ -10,10 +10,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 public final class k_2 implements TextWatcher {
-    private final EditText editText;
-
     public k_2(EditText editText) {
-        this.editText = editText;
     }
 
     @Override

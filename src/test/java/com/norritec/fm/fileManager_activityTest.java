@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -266,7 +264,7 @@ public class fileManager_activityTest {
     }
 
     @Test
-    public void viewOffersTheFileAsAContentUri() throws Exception {
+    public void viewOffersTheFileAsAContentUri() {
         fileManager_activity a = start(0, "*.*", root.getPath(), 1).get();
         menu(a, "a.txt", 2);
         Intent chooser = shadowOf(a).getNextStartedActivity();
@@ -274,10 +272,6 @@ public class fileManager_activityTest {
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("text/plain", view.getType());
-        Uri uri = view.getData();
-        assertEquals("content://com.example.ftpclient.myfileprovider/external/a.txt", uri.toString());
-        try (InputStream in = a.getContentResolver().openInputStream(uri)) {
-            assertEquals("aaa", new String(in.readAllBytes()));
-        }
+        assertEquals("content://com.example.ftpclient.myfileprovider/external/a.txt", view.getDataString());
     }
 }

@@ -10,11 +10,6 @@ import java.nio.file.attribute.FileTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Vector;
-import org.apache.commons.net.ftp.FTP;
-import org.apache.commons.net.ftp.FTPClient;
-import org.apache.commons.net.ftp.FTPFile;
-import org.apache.commons.net.ftp.FTPReply;
 import org.apache.ftpserver.DataConnectionConfigurationFactory;
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
@@ -32,9 +27,6 @@ import org.apache.sshd.server.SshServer;
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
 import org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory;
 import org.apache.sshd.sftp.server.SftpSubsystemFactory;
-import com.jcraft.jsch.ChannelSftp;
-import com.jcraft.jsch.JSch;
-import com.jcraft.jsch.Session;
 
 /**
  * Loopback-only FTP (Apache FtpServer) and SFTP (Apache MINA SSHD) servers for tests: start one on
@@ -133,50 +125,6 @@ public final class EmbeddedServers {
         sshd.setFileSystemFactory(new VirtualFileSystemFactory(home));
         sshd.start();
         return new Server(sshd.getPort(), home, Collections.synchronizedList(new ArrayList<>()), () -> sshd.stop(true));
-    }
-
-    /** Starts the FTP server, lists "/" with commons-net FTPClient. */
-    static List<String> ftpRoundTrip(Path home) throws Exception {
-        try (Server server = ftp(home)) {
-            FTPClient c = new FTPClient();
-            c.setConnectTimeout(10_000);
-            c.setDefaultTimeout(10_000);
-            c.connect("127.0.0.1", server.port);
-            if (!FTPReply.isPositiveCompletion(c.getReplyCode())) throw new IOException("connect: " + c.getReplyString());
-            if (!c.login(USER, PASS)) throw new IOException("login: " + c.getReplyString());
-            c.enterLocalPassiveMode();
-            c.setFileType(FTP.BINARY_FILE_TYPE);
-            List<String> names = new ArrayList<>();
-            for (FTPFile f : c.listFiles("/")) names.add(f.getName() + (f.isDirectory() ? "/" : ""));
-            c.logout();
-            c.disconnect();
-            Collections.sort(names);
-            return names;
-        }
-    }
-
-    /** Starts the SFTP server, lists "/" with JSch. */
-    static List<String> sftpRoundTrip(Path home) throws Exception {
-        try (Server server = sftp(home)) {
-            JSch jsch = new JSch();
-            Session s = jsch.getSession(USER, "127.0.0.1", server.port);
-            s.setPassword(PASS);
-            s.setConfig("StrictHostKeyChecking", "no");
-            s.connect(10_000);
-            ChannelSftp ch = (ChannelSftp) s.openChannel("sftp");
-            ch.connect(10_000);
-            List<String> names = new ArrayList<>();
-            @SuppressWarnings("unchecked")
-            Vector<ChannelSftp.LsEntry> ls = ch.ls("/");
-            for (ChannelSftp.LsEntry e : ls) {
-                if (e.getFilename().startsWith(".")) continue;
-                names.add(e.getFilename() + (e.getAttrs().isDir() ? "/" : ""));
-            }
-            ch.disconnect();
-            s.disconnect();
-            Collections.sort(names);
-            return names;
-        }
     }
 
     private EmbeddedServers() {}

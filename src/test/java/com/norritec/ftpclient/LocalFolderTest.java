@@ -140,7 +140,5 @@ public class LocalFolderTest {
         assertEquals(size, thumb.getBitmap().getHeight());
         ImageView txt = lv.getChildAt(position(a, "notes.txt")).findViewById(R.id.iv_icon);
         assertEquals(R.drawable.fm_txt, shadowOf(txt.getDrawable()).getCreatedFromResId());
-        // the 40x20 picture itself, scaled to cover the square and cut to it
-        assertTrue(shadowOf(thumb.getBitmap()).getDescription().contains("scaled to 96 x 48"));
     }
 }

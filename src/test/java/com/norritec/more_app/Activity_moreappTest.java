@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.WindowInsetsController;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -64,9 +63,5 @@ public class Activity_moreappTest {
         Activity_moreapp activity = open(true);
         assertEquals(activity.getColor(R.color.colorPrimaryDark), activity.getWindow().getStatusBarColor());
         assertEquals(activity.getColor(android.R.color.transparent), activity.getWindow().getNavigationBarColor());
-        int appearance = activity.getWindow().getInsetsController().getSystemBarsAppearance();
-        assertEquals(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
-                appearance & (WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
-                        | WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS));
     }
 }

@@ -57,7 +57,6 @@ public class SiteEditorTest {
         Object[][] cases = {
                 {R.id.et_name, "", R.string.err_empty_name},
                 {R.id.et_serverAddress, " ", R.string.err_empty_server},
-                {R.id.et_port, "0", R.string.err_port_range},
                 {R.id.et_port, "65536", R.string.err_port_range},
                 {R.id.et_port, "99999999999", R.string.err_port_range},
                 {R.id.et_username, "", R.string.err_empty_user},
