@@ -105,10 +105,7 @@ public class MainScreenTest {
                     R.id.rad_sort_type_a_z, R.id.rad_sort_type_z_a, R.id.rad_sort_largest_first, R.id.rad_sort_smallest_first};
             String[] orders = {"dbac", "cabd", "abcd", "dcba", "cdab", "badc", "bcda", "adcb"};
             for (int i = 0; i < radios.length; i++) {
-                shadowOf(a).clickMenuItem(R.id.menu_sort);
-                AlertDialog d = dialog();
-                ((RadioGroup) d.findViewById(R.id.rg_sort)).check(radios[i]);
-                press(d, AlertDialog.BUTTON_POSITIVE);
+                sort(a, radios[i]);
                 assertEquals(i, a.sortOrder);
                 List<String> expected = new ArrayList<>(Arrays.asList("sub"));
                 for (char f : orders[i].toCharArray()) expected.add(files[f - 'a']);
@@ -130,10 +127,7 @@ public class MainScreenTest {
             for (int i = 0; i < 64; i++) s.put("f" + i, "abc".substring(i % 3), i);
             Activity_client2 a = connected(false, s.port, EmbeddedServers.PASS);
             for (int radio : new int[]{R.id.rad_sort_largest_first, R.id.rad_sort_smallest_first}) {
-                shadowOf(a).clickMenuItem(R.id.menu_sort);
-                AlertDialog d = dialog();
-                ((RadioGroup) d.findViewById(R.id.rg_sort)).check(radio);
-                press(d, AlertDialog.BUTTON_POSITIVE);
+                sort(a, radio);
                 List<Long> sizes = new ArrayList<>();
                 for (MyFile f : a.lvRemoteFileList) sizes.add(f.size);
                 List<Long> sorted = new ArrayList<>(sizes);
@@ -142,6 +136,14 @@ public class MainScreenTest {
                 assertEquals(sorted, sizes);
             }
         }
+    }
+
+    /** Picks the order in the sort dialog and presses OK. */
+    static void sort(Activity_client2 a, int radio) {
+        shadowOf(a).clickMenuItem(R.id.menu_sort);
+        AlertDialog d = dialog();
+        ((RadioGroup) d.findViewById(R.id.rg_sort)).check(radio);
+        press(d, AlertDialog.BUTTON_POSITIVE);
     }
 
     static void select(Activity_client2 a, int ftp, int local) {
