@@ -109,12 +109,13 @@ public final class SftpClientImpl implements SftpClient {
                 if (fileName != null) {
                     String remoteFilePath = currentPath + "/" + fileName;
                     log.append("Uploading file: ").append(fileName).append(" to ").append(remoteFilePath).append("\n");
-                    ParcelFileDescriptor pfd = activity.getContentResolver().openFileDescriptor(selectedFileUri, "r");
-                    FileInputStream fis = new FileInputStream(pfd.getFileDescriptor());
-                    BufferedInputStream bis = new BufferedInputStream(fis);
-                    channel.put(bis, remoteFilePath, new t0_2(this, listener, remoteFilePath, 12, false));
+                    try (ParcelFileDescriptor pfd = activity.getContentResolver().openFileDescriptor(selectedFileUri, "r");
+                         FileInputStream fis = new FileInputStream(pfd.getFileDescriptor());
+                         BufferedInputStream bis = new BufferedInputStream(fis)) {
+                        channel.put(bis, remoteFilePath, new t0_2(this, listener, remoteFilePath, 12, false));
+                    }
                 }
-                return true;
+                return fileName != null;
             } catch (Exception e) {
                 log.append("Upload failed: ").append(e.getMessage()).append("\n");
                 throw new FtpException("Error during upload", e);
@@ -142,7 +143,8 @@ public final class SftpClientImpl implements SftpClient {
                 try {
                     createdUri = DocumentsContract.createDocument(context.getContentResolver(), parentUri, "*.*", fileName);
                 } catch (Exception e) {
-                    createdUri = null;
+                    log.append("Download failed: ").append(e.getMessage()).append("\n");
+                    throw new FtpException("Error during download", e);
                 }
                 Uri uripath = (Uri) (createdUri != null ? new k0.a_2(22, context, createdUri) : null).i;
                 log.append("Downloading file: ").append(filePath).append("\n");

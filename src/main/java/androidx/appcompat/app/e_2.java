@@ -14,8 +14,7 @@ import app.files.FileStats;
 /**
  * A handler on the main thread. With an Activity_client2 it takes the results of the transfers
  * (CopyTask): arg1 -1 the login failed, -2 an upload entry failed, -3 a download entry failed,
- * 1002 a download ended and 1003 an upload ended, obj then holding the FileStats totals (null when
- * the task never logged in).
+ * 1002 a download ended and 1003 an upload ended, obj then holding the FileStats totals.
  */
 public final class e_2 extends Handler
 {

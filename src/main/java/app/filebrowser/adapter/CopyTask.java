@@ -41,8 +41,8 @@ public final class CopyTask extends AsyncTask
     public Handler handler;
     public FileStats progress;
     /**
-     * Set only when a top-level entry fails. It stops onPostExecute from sending its success
-     * message.
+     * Set when the login or a top-level entry fails. It stops onPostExecute from sending its
+     * success message.
      */
     public boolean cancelled;
     public long startMillis;
@@ -101,14 +101,14 @@ public final class CopyTask extends AsyncTask
                     SftpClient client = (SftpClient) session.client;
                     if (client != null)
                     {
-                        // A listing failure leaves subFiles empty, so an empty folder is created
-                        // and 0 is returned.
+                        // A listing failure returns -1; the folder just created stays.
                         subFiles = client.listFiles(nestedPath);
                     }
                 }
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    return -1;
                 }
                 // Mark all sub-items so copyEntry processes them
                 for (int k = 0; k < subFiles.size(); k++)
@@ -307,10 +307,10 @@ public final class CopyTask extends AsyncTask
                 {
                     Message msg = new Message();
                     // -1 means there was no client, or connect returned false or threw. cancelled
-                    // stays false, so onPostExecute still sends 1002 with progress, which is null
-                    // if this task never logged in.
+                    // keeps onPostExecute from sending 1002 as well.
                     msg.arg1 = -1;
                     state.sendMessage(msg);
+                    cancelled = true;
                 }
                 return null;
             }
@@ -361,6 +361,7 @@ public final class CopyTask extends AsyncTask
                     Message msg = new Message();
                     msg.arg1 = -1;
                     state.sendMessage(msg);
+                    cancelled = true;
                 }
                 return null;
             }

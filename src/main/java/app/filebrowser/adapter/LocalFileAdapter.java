@@ -67,6 +67,8 @@ public final class LocalFileAdapter extends ArrayAdapter {
         String text = nFilesize < 1024 ? String.format(Locale.getDefault(), "%d B", Long.valueOf(item.size)) : nFilesize < 1048576 ? String.format(Locale.getDefault(), "%.2f kB", Double.valueOf(((double) item.size) / 1024.0d)) : nFilesize < 1073741824 ? String.format(Locale.getDefault(), "%.2f MB", Double.valueOf((((double) item.size) / 1024.0d) / 1024.0d)) : String.format(Locale.getDefault(), "%.2f GB", Double.valueOf((((((double) item.size) / 1024.0d) / 1024.0d) / 1024.0d)));
         holder.sizeView.setText(text);
         if (!item.folder) {
+            // A thumbnail load still pending for this recycled row must not land on this file.
+            com.bumptech.glide.b_2.d(activity).clear(holder.iconView);
             // lastIndexOf gives -1 when there is no dot, so a name like "README" becomes its own
             // extension and gets the unknown icon. "a.tar.gz" yields "gz".
             String extension = item.name.substring(item.name.lastIndexOf(".") + 1);

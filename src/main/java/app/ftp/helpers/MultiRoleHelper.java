@@ -1379,7 +1379,8 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
 
     /**
      * CWD changes the session's working directory, so later commands run relative to path. An
-     * empty listing returns an empty list, and any failure is wrapped in FtpException.
+     * empty listing returns an empty list, and any failure, a refused CWD among them, is wrapped
+     * in FtpException.
      */
     @Override
     public ArrayList listFiles(String path) throws FtpException {
@@ -1387,7 +1388,9 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
         ArrayList list = new ArrayList<>();
         try {
             client.n();
-            client.h("CWD", path);
+            if (!c0_2.F(client.h("CWD", path))) {
+                throw new FtpException("Error in listing directory", null);
+            }
             g8.g_2[] entries = client.k();
             Log.d("ziprecovery", "listFiles: strPath=" + path);
             for (g8.g_2 entry : entries) {
@@ -1490,8 +1493,9 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
     }
 
     /**
-     * Returns false when folder.A() fails. Checked exceptions, including FtpException, escape
-     * through sneakyThrow although the method declares none.
+     * Returns false when folder.A() fails, and the completion reply's verdict after the data.
+     * Checked exceptions, including FtpException, escape through sneakyThrow although the method
+     * declares none.
      */
     @Override
     public boolean download(Activity_client2 activity, String remotePath, String fileName, Uri uri, MenuActionListener progressListener) {
@@ -1506,20 +1510,20 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
             k0.a_2 noDocument = null;
             Uri documentUri = null;
             try {
-                // "*.*" is passed as the MIME type, and a failure to create the document is
-                // swallowed here.
+                // "*.*" is passed as the MIME type; a failure to create the document ends the
+                // download with its cause.
                 documentUri = DocumentsContract.createDocument(context.getContentResolver(), folderUri, "*.*", fileName);
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                throw new FtpException("Error", e);
             }
             Uri targetUri = (Uri) (documentUri != null ? new k0.a_2(22, context, documentUri) : noDocument).i;
             byte[] buffer = new byte[4096];
-            try {
-                client.n();
-                i8.c_2 remoteInput = client.m(remotePath);
-                BufferedInputStream input = new BufferedInputStream(remoteInput);
-                ParcelFileDescriptor descriptor = activity.getContentResolver().openFileDescriptor(targetUri, "w");
-                FileOutputStream fileOutput = new FileOutputStream(descriptor.getFileDescriptor());
-                BufferedOutputStream output = new BufferedOutputStream(fileOutput);
+            client.n();
+            try (i8.c_2 remoteInput = client.m(remotePath);
+                 BufferedInputStream input = new BufferedInputStream(remoteInput);
+                 ParcelFileDescriptor descriptor = activity.getContentResolver().openFileDescriptor(targetUri, "w");
+                 FileOutputStream fileOutput = new FileOutputStream(descriptor.getFileDescriptor());
+                 BufferedOutputStream output = new BufferedOutputStream(fileOutput)) {
                 while (true) {
                     int read = input.read(buffer);
                     if (read != -1) {
@@ -1528,14 +1532,14 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
                         continue;
                     }
                     // Local streams close first, then client.e() runs, then the remote streams
-                    // close.
+                    // close. A failure part-way closes them all as well.
                     output.close();
                     fileOutput.close();
                     descriptor.close();
-                    client.e();
+                    boolean done = c0_2.F(client.e());
                     input.close();
                     remoteInput.close();
-                    return true;
+                    return done;
                 }
             } catch (Exception e) {
                 throw new FtpException("Error in listing directory", e);

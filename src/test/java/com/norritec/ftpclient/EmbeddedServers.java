@@ -1,5 +1,6 @@
 package com.norritec.ftpclient;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -14,6 +15,7 @@ import org.apache.ftpserver.DataConnectionConfigurationFactory;
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.ftplet.Authority;
+import org.apache.ftpserver.ftplet.DefaultFtpReply;
 import org.apache.ftpserver.ftplet.DefaultFtplet;
 import org.apache.ftpserver.ftplet.FtpRequest;
 import org.apache.ftpserver.ftplet.FtpSession;
@@ -42,6 +44,8 @@ public final class EmbeddedServers {
         public final int port;
         public final Path home;
         public final List<String> commands;
+        /** FTP: a RETR of a path ending in this name gets some data, then the failure reply 451. */
+        public volatile String failAfterData;
         private final AutoCloseable stop;
 
         Server(int port, Path home, List<String> commands, AutoCloseable stop) {
@@ -103,16 +107,30 @@ public final class EmbeddedServers {
         um.save(u);
         sf.setUserManager(um);
         List<String> commands = Collections.synchronizedList(new ArrayList<>());
+        Server[] started = new Server[1];
         sf.getFtplets().put("log", new DefaultFtplet() {
             @Override
-            public FtpletResult beforeCommand(FtpSession session, FtpRequest request) {
+            public FtpletResult beforeCommand(FtpSession session, FtpRequest request) throws org.apache.ftpserver.ftplet.FtpException, IOException {
                 commands.add(request.getRequestLine());
-                return FtpletResult.DEFAULT;
+                String fail = started[0].failAfterData;
+                if (fail == null || !request.getCommand().equals("RETR") || !request.getArgument().endsWith(fail)) {
+                    return FtpletResult.DEFAULT;
+                }
+                session.write(new DefaultFtpReply(150, "Opening data connection"));
+                try {
+                    session.getDataConnection().openConnection().transferToClient(session, new ByteArrayInputStream("part".getBytes()));
+                } catch (Exception e) {
+                    throw new IOException(e);
+                }
+                session.getDataConnection().closeDataConnection();
+                session.write(new DefaultFtpReply(451, "Local error in processing"));
+                return FtpletResult.SKIP;
             }
         });
         FtpServer server = sf.createServer();
         server.start();
-        return new Server(sf.getListener("default").getPort(), home, commands, server::stop);
+        started[0] = new Server(sf.getListener("default").getPort(), home, commands, server::stop);
+        return started[0];
     }
 
     public static Server sftp(Path home) throws Exception {

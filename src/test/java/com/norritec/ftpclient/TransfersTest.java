@@ -20,6 +20,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import com.android.billingclient.api.c_2;
@@ -31,6 +33,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.ToIntFunction;
 import org.junit.After;
 import org.junit.Rule;
@@ -104,6 +108,14 @@ public class TransfersTest {
     static String waitMessage(String part) throws InterruptedException {
         await(() -> dialog() != null && message(dialog()).contains(part));
         return message(dialog());
+    }
+
+    /** Waits until the transfers started so far have ended and what they posted is handled. */
+    static void awaitTransfers() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String read(Path p) throws Exception {
@@ -230,18 +242,23 @@ public class TransfersTest {
     public void failedLoginOrStoppedServerShowTheConnectFailure() throws Exception {
         Activity_client2 a = screen(false, true);
         selectLocal(a, "x.txt");
+        selectRemote(a, "a.txt");
         a.ftpSetting.password = "wrong";
         a.btnUpload.performClick();
         assertEquals(a.getString(R.string.fail_to_connect_ftp_server), waitMessage(a.getString(R.string.fail_to_connect_ftp_server)));
         assertFalse(Files.exists(server.home.resolve("x.txt")));
+        // no end-of-upload message follows: the remote list is not reloaded, so its selection stays
+        awaitTransfers();
+        assertTrue(a.bRemoteSelectionMode);
 
         ShadowAlertDialog.reset();
         a.ftpSetting.password = EmbeddedServers.PASS;
-        selectRemote(a, "a.txt");
         server.close();
         server = null;
         a.btnDownload.performClick();
         waitMessage(a.getString(R.string.fail_to_connect_ftp_server));
+        awaitTransfers();
+        assertTrue(a.bLocalSelectionMode);
         assertEquals(View.INVISIBLE, a.progressBar_transfer.getVisibility());
         assertFalse(new File(local, "a.txt").exists());
     }
@@ -260,5 +277,25 @@ public class TransfersTest {
         a.btnUpload.performClick();
         waitMessage(a.getString(R.string.upload_failed));
         assertFalse(Files.exists(server.home.resolve("x.txt")));
+    }
+
+    @Test
+    public void aFailureReplyAfterTheDataOrAFolderThatCannotBeListedFailsTheDownload() throws Exception {
+        Activity_client2 a = screen(false, true);
+        server.failAfterData = "b.txt";
+        selectRemote(a, "b.txt");
+        a.btnDownload.performClick();
+        waitMessage(a.getString(R.string.download_failed));
+
+        ShadowAlertDialog.reset();
+        c_2.recordPurchase(a.app.encodedIds[0], "token");
+        Robolectric.buildActivity(Activity_inapp.class).setup();
+        shadowOf(a.lv_remote).performItemClick(names(a).indexOf("b.txt"));
+        shadowOf(a.lv_remote).performItemClick(names(a).indexOf("dir"));
+        // gone from the server since it was listed
+        Files.delete(server.home.resolve("dir/c.txt"));
+        Files.delete(server.home.resolve("dir"));
+        a.btnDownload.performClick();
+        waitMessage(a.getString(R.string.download_failed));
     }
 }
