@@ -28,8 +28,8 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         boolean deleted;
         String str = this.activity.logTag;
-        // The name is appended to the folder URI after an encoded '/'.
-        Uri uri = Uri.parse(this.activity.folderUri.toString() + "%2F" + this.fileName);
+        // The name is encoded and appended to the folder URI after an encoded '/'.
+        Uri uri = Uri.parse(this.activity.folderUri.toString() + "%2F" + Uri.encode(this.fileName));
         try {
             deleted = DocumentsContract.deleteDocument(this.activity.getContentResolver(), uri);
         } catch (FileNotFoundException e) {

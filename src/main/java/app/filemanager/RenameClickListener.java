@@ -36,14 +36,14 @@ public final class RenameClickListener implements android.content.DialogInterfac
         String newpath = activity.currentPath + "/" + fname;
         int rc;
         File old_file = new File(oldPath);
-        // rc codes: 0 renamed, -1 source no longer exists, -2 target name already taken.
+        // rc codes: 0 renamed, -1 source no longer exists, -2 target name already taken, -3 the
+        // file system refused the rename.
         if (!old_file.exists()) {
             rc = -1;
         } else if (new File(newpath).exists()) {
             rc = -2;
         } else {
-            old_file.renameTo(new File(newpath));
-            rc = 0;
+            rc = old_file.renameTo(new File(newpath)) ? 0 : -3;
         }
         if (rc == 0) {
             // Both the old and new paths are rescanned, so the media index sees the removal as

@@ -126,7 +126,8 @@ public class Activity_ping_main extends AppCompatActivity implements View.OnClic
                 ExecutorService executor = Executors.newFixedThreadPool(64);
                 String deviceIP2=null;
                 for (int i = 0; i <= 255; i++) {
-                    deviceIP2= i_2.j(i,getSharedPreferences("pref", MODE_PRIVATE).getString("subnet", "192.168.1."));
+                    // The device's own subnet, unless the "subnet" setting names another.
+                    deviceIP2= i_2.j(i,getSharedPreferences("pref", MODE_PRIVATE).getString("subnet", deviceIP.substring(0, deviceIP.lastIndexOf('.') + 1)));
                     // The device's own address is not probed.
                     if(deviceIP2.equals(deviceIP)==false) executor.submit(new m_2(state,deviceIP2, executor,1));
                 }

@@ -113,7 +113,7 @@ public class Activity_SAF_fm extends Activity {
             type = bundle.getInt("TYPE");
             filters = bundle.getStringArray("FILTER");
             iconResId = bundle.getInt("ICON");
-            appName = bundle.getString("APPNAME");
+            appName = bundle.getString("APPNAME", "");
 
             if (filters == null) {
                 filters = new String[]{"*.*"};

@@ -22,7 +22,6 @@ import com.norritec.ftpclient.R;
 
 import java.net.InetAddress;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,12 +34,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 @RunWith(RobolectricTestRunner.class)
 public class Activity_ping_mainTest {
 
-    @Before
-    public void scanOnlyTheLoopbackSubnet() {
-        Context ctx = RuntimeEnvironment.getApplication();
-        ctx.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putString("subnet", "127.0.0.").commit();
-    }
-
+    /** The device's address; the scan probes its subnet, so 127.0.0.x keeps it on this machine. */
     static void deviceAddress(String ip) throws Exception {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setInetAddress(InetAddress.getByName(ip));

@@ -240,6 +240,12 @@ public class fileManager_activityTest {
         assertEquals("A file of that name already exists", message());
         assertTrue(new File(root, "b.csv").exists());
 
+        menu(a, "b.csv", 0);                              // into a folder that does not exist
+        ((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.et_newFilename)).setText("none/b.csv");
+        ok();
+        assertEquals("Failed to rename the file", message());
+        assertTrue(names(a).contains("b.csv"));
+
         new File(root, "b.csv").delete();                 // gone since it was listed
         menu(a, "b.csv", 0);
         ok();

@@ -183,5 +183,8 @@ public class Activity_SAF_fmTest {
         Intent result = save(a, a.filenameEdit.getText().toString());
         assertEquals("b.csv", result.getStringExtra("FILENAME"));
         assertEquals(doc("primary:docs/b.csv").toString(), result.getStringExtra("DOC_URI_FILE"));
+
+        Intent noAppName = new Intent().putExtra("TYPE", 2).putExtra("TREE_URI", tree.toString());
+        assertEquals("Open", Robolectric.buildActivity(Activity_SAF_fm.class, noAppName).setup().get().getActionBar().getTitle());
     }
 }
