@@ -155,8 +155,11 @@ public final class a_2 implements j_2 {
                 sb.append(g6.a_2.b(data, 1, 93));
             }
         } else {
-            // Mode 2 holds a numeric postcode, zero-padded to a length read from six bits. Mode 3
-            // holds six characters looked up in the first table.
+            // Mode 2 holds a numeric postcode, zero-padded to a length read from six bits, at most
+            // 10. Mode 3 holds six characters looked up in the first table.
+            if (mode == 2 && g6.a_2.a(data, new byte[]{39, 40, 41, 42, 31, 32}) > 10) {
+                throw d_2.a();
+            }
             String postcode = mode == 2 ? new DecimalFormat("0000000000".substring(0, g6.a_2.a(data, new byte[]{39, 40, 41, 42, 31, 32}))).format(g6.a_2.a(data, new byte[]{33, 34, 35, 36, 25, 26, 27, 28, 29, 30, 19, 20, 21, 22, 23, 24, 13, 14, 15, 16, 17, 18, 7, 8, 9, 10, 11, 12, 1, 2})) : String.valueOf(new char[]{g6.a_2.b[0].charAt(g6.a_2.a(data, new byte[]{39, 40, 41, 42, 31, 32})), g6.a_2.b[0].charAt(g6.a_2.a(data, new byte[]{33, 34, 35, 36, 25, 26})), g6.a_2.b[0].charAt(g6.a_2.a(data, new byte[]{27, 28, 29, 30, 19, 20})), g6.a_2.b[0].charAt(g6.a_2.a(data, new byte[]{21, 22, 23, 24, 13, 14})), g6.a_2.b[0].charAt(g6.a_2.a(data, new byte[]{15, 16, 17, 18, 7, 8})), g6.a_2.b[0].charAt(g6.a_2.a(data, new byte[]{9, 10, 11, 12, 1, 2}))});
             DecimalFormat decimalFormat = new DecimalFormat("000");
             String country = decimalFormat.format(g6.a_2.a(data, new byte[]{53, 54, 43, 44, 45, 46, 47, 48, 37, 38}));

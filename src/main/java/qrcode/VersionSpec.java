@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.k0_2;
 public final class VersionSpec {
     /**
      * Entry i holds version i + 1. Versions 1 to 24 are square; 25 to 30 have width different from
-     * height. Only version 24 takes two k0_2 entries, through the two-argument h_2 constructor.
+     * height. Only version 24 takes two k0_2 entries, through the three-argument h_2 constructor.
      */
     public static final VersionSpec[] versions = {
             new VersionSpec(1, 10, 10, 8, 8, new h_2(5, new k0_2(1, 3, 2))),
@@ -33,7 +33,7 @@ public final class VersionSpec {
             new VersionSpec(22, 120, 120, 18, 18, new h_2(68, new k0_2(6, 175, 2))),
             new VersionSpec(23, 132, 132, 20, 20, new h_2(62, new k0_2(8, 163, 2))),
             new VersionSpec(24, 144, 144, 22, 22,
-                    new h_2(new k0_2(8, 156, 2), new k0_2(2, 155, 2))),
+                    new h_2(62, new k0_2(8, 156, 2), new k0_2(2, 155, 2))),
 
             new VersionSpec(25, 8, 18, 6, 16, new h_2(7, new k0_2(1, 5, 2))),
             new VersionSpec(26, 8, 32, 6, 14, new h_2(11, new k0_2(1, 10, 2))),

@@ -16,7 +16,8 @@ public final class h_2 {
         this.h = new k0_2[]{blocks};
     }
 
-    public h_2(k0_2 first, k0_2 second) {
+    public h_2(int ecCodewords, k0_2 first, k0_2 second) {
+        this.b = ecCodewords;
         this.h = new k0_2[]{first, second};
     }
 }
