@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.k0_2;
 public final class VersionSpec {
     /**
      * Entry i holds version i + 1. Versions 1 to 24 are square; 25 to 30 have width different from
-     * height. Only version 24 takes two k0_2 entries, through the three-argument h_2 constructor.
+     * height. Only version 24 takes two k0_2 entries.
      */
     public static final VersionSpec[] versions = {
             new VersionSpec(1, 10, 10, 8, 8, new h_2(5, new k0_2(1, 3, 2))),

@@ -11,13 +11,8 @@ public final class h_2 {
     public int b;
     public Object h;
 
-    public h_2(int ecCodewords, k0_2 blocks) {
+    public h_2(int ecCodewords, k0_2... blocks) {
         this.b = ecCodewords;
-        this.h = new k0_2[]{blocks};
-    }
-
-    public h_2(int ecCodewords, k0_2 first, k0_2 second) {
-        this.b = ecCodewords;
-        this.h = new k0_2[]{first, second};
+        this.h = blocks;
     }
 }
