@@ -1426,6 +1426,8 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
             byte[] buffer = new byte[4096];
             int attempt = 0;
             boolean success = true;
+            InputStream input = null;
+            Socket socket = null;
             // The loop body runs exactly once, and any exception leaves as FtpException.
             while (attempt < 1) {
                 try {
@@ -1434,10 +1436,10 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
                         return false;
                     }
                     String remotePath = remoteDir + "/" + fileName;
-                    InputStream input = activity.getContentResolver().openInputStream(uri);
+                    input = activity.getContentResolver().openInputStream(uri);
                     if (input != null) {
                         client.n();
-                        Socket socket = client.i("STOR", remotePath);
+                        socket = client.i("STOR", remotePath);
                         i8.d_2 output;
                         if (socket == null) {
                             output = null;
@@ -1484,6 +1486,12 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
                     }
                     attempt++;
                 } catch (Exception e) {
+                    // A failed STOR or write closes the local stream and the data connection.
+                    try {
+                        if (input != null) input.close();
+                        if (socket != null) socket.close();
+                    } catch (Exception closeError) {
+                    }
                     throw new FtpException("Error", e);
                 }
             }

@@ -106,8 +106,9 @@ public class Activity_ads_wall extends Activity {
             if(usePreferred) //Use the preferred package in PreferPackageArray
             {
                 // The first min(count, preferPackages.length) rows show the preferred items as
-                // they are, with no duplicate check.
-                if(i< Math.min(count, preferPackages.length))
+                // they are, with no duplicate check; a package that matched no item (-1) gets a
+                // random one that no other row shows.
+                if(i< Math.min(count, preferPackages.length) && preferredIndex[i]!=-1)
                 {
                     selected[i]=preferredIndex[i];
                 }
@@ -121,6 +122,10 @@ public class Activity_ads_wall extends Activity {
                         for(int j=0; j<i; j++)
                         {
                             if(selected[i]==selected[j]) duplicate_found=true;
+                        }
+                        for(int j=i+1; j<Math.min(count, preferPackages.length); j++)
+                        {
+                            if(selected[i]==preferredIndex[j]) duplicate_found=true;
                         }
                         if(preferredIndex[i]==selected[i])
                         {
@@ -315,6 +320,10 @@ public class Activity_ads_wall extends Activity {
                    if(foundIdx!=-1)
                    {
                        preferredIndex[i]=foundIdx;
+                   }
+                   else
+                   {
+                       preferredIndex[i]=-1;
                    }
                }
                else
