@@ -21,7 +21,9 @@ import javax.net.SocketFactory;
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPCmd;
 import org.apache.commons.net.ftp.FTPFile;
+import org.apache.commons.net.ftp.parser.FTPFileEntryParserFactory;
 import org.apache.commons.net.io.FromNetASCIIInputStream;
+import org.apache.commons.net.io.SocketInputStream;
 
 import listeners.MenuActionListener;
 
@@ -57,7 +59,7 @@ public class e_2 extends FTPClient {
     public int v;
     /** Remote verification of data connections. */
     public boolean w;
-    public h8.c_2 x;
+    public FTPFileEntryParserFactory x;
     public String A;
     public MenuActionListener B;
     /** Take the passive address from the PASV reply. */
@@ -111,20 +113,10 @@ public class e_2 extends FTPClient {
     }
 
     /** Lists the working directory. */
-    public g_2[] k() throws IOException {
+    public FTPFile[] k() throws IOException {
         dataSettings();
         if (x != null) setParserFactory(x);
-        FTPFile[] files = listFiles();
-        g_2[] out = new g_2[files.length];
-        for (int n = 0; n < files.length; n++) {
-            g_2 entry = new g_2();
-            entry.b = files[n].getType();
-            entry.h = files[n].getSize();
-            entry.j = files[n].getName();
-            entry.k = files[n].getTimestamp();
-            out[n] = entry;
-        }
-        return out;
+        return listFiles();
     }
 
     public String l() throws IOException {
@@ -132,12 +124,12 @@ public class e_2 extends FTPClient {
     }
 
     /** Starts a download of path; null when the server refuses. */
-    public i8.c_2 m(String path) throws IOException {
+    public SocketInputStream m(String path) throws IOException {
         Socket socket = i("RETR", path);
         if (socket == null) return null;
         InputStream input = socket.getInputStream();
         if (v == 0) input = new FromNetASCIIInputStream(input);
-        return new i8.c_2(socket, input);
+        return new SocketInputStream(socket, input);
     }
 
     public void n() {

@@ -84,6 +84,16 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.net.ServerSocketFactory;
+import javax.net.SocketFactory;
+
+import org.apache.commons.net.ftp.FTPFile;
+import org.apache.commons.net.ftp.FTPReply;
+import org.apache.commons.net.ftp.parser.DefaultFTPFileEntryParserFactory;
+import org.apache.commons.net.io.SocketInputStream;
+import org.apache.commons.net.io.SocketOutputStream;
+import org.apache.commons.net.io.ToNetASCIIOutputStream;
+
 import app.menu.a0_2;
 
 import app.filebrowser.adapter.FtpListAdapter;
@@ -150,8 +160,8 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
                 client.a = null;
                 client.b = null;
                 client.c = null;
-                client.d = f8.c_2.g;
-                client.e = f8.c_2.h;
+                client.d = SocketFactory.getDefault();
+                client.e = ServerSocketFactory.getDefault();
                 client.o = true;
                 client.j = new ArrayList<>();
                 client.k = false;
@@ -167,7 +177,7 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
                 client.j();
                 client.s = g8.c_2.i();
                 client.w = true;
-                client.x = new h8.c_2();
+                client.x = new DefaultFTPFileEntryParserFactory();
                 client.A = null;
                 new Random();
                 this.primary = client;
@@ -1388,14 +1398,13 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
         ArrayList list = new ArrayList<>();
         try {
             client.n();
-            if (!c0_2.F(client.h("CWD", path))) {
+            if (!FTPReply.isPositiveCompletion(client.h("CWD", path))) {
                 throw new FtpException("Error in listing directory", null);
             }
-            g8.g_2[] entries = client.k();
+            FTPFile[] entries = client.k();
             Log.d("ziprecovery", "listFiles: strPath=" + path);
-            for (g8.g_2 entry : entries) {
-                // The first MyFile argument is true only when entry.b is 1.
-                MyFile file = new MyFile(entry.b == 1, entry.j, path, entry.h, entry.k.getTimeInMillis(), false);
+            for (FTPFile entry : entries) {
+                MyFile file = new MyFile(entry.isDirectory(), entry.getName(), path, entry.getSize(), entry.getTimestamp().getTimeInMillis(), false);
                 list.add(file);
             }
             return list;
@@ -1440,7 +1449,7 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
                     if (input != null) {
                         client.n();
                         socket = client.i("STOR", remotePath);
-                        i8.d_2 output;
+                        SocketOutputStream output;
                         if (socket == null) {
                             output = null;
                         } else {
@@ -1449,13 +1458,12 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
                             if (client.v == 0) {
                                 OutputStream rawOutput = socket.getOutputStream();
                                 BufferedOutputStream bufferedOutput = new BufferedOutputStream(rawOutput);
-                                i8.e_2 asciiOutput = new i8.e_2(bufferedOutput);
+                                ToNetASCIIOutputStream asciiOutput = new ToNetASCIIOutputStream(bufferedOutput);
                                 socketOutput = asciiOutput;
-                                asciiOutput.b = false;
                             } else {
                                 socketOutput = socket.getOutputStream();
                             }
-                            output = new i8.d_2(socket, socketOutput);
+                            output = new SocketOutputStream(socket, socketOutput);
                         }
                         if (output != null) {
                             while (true) {
@@ -1472,9 +1480,9 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
                             input.close();
                             output.close();
                             // The value of client.e(), taken after the data stream has closed,
-                            // decides success through c0_2.F. A transfer that wrote every byte can
+                            // decides success through FTPReply.isPositiveCompletion. A transfer that wrote every byte can
                             // still return false.
-                            if (!c0_2.F(client.e())) {
+                            if (!FTPReply.isPositiveCompletion(client.e())) {
                                 success = false;
                             }
                         } else {
@@ -1527,7 +1535,7 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
             Uri targetUri = (Uri) (documentUri != null ? new k0.a_2(22, context, documentUri) : noDocument).i;
             byte[] buffer = new byte[4096];
             client.n();
-            try (i8.c_2 remoteInput = client.m(remotePath);
+            try (SocketInputStream remoteInput = client.m(remotePath);
                  BufferedInputStream input = new BufferedInputStream(remoteInput);
                  ParcelFileDescriptor descriptor = activity.getContentResolver().openFileDescriptor(targetUri, "w");
                  FileOutputStream fileOutput = new FileOutputStream(descriptor.getFileDescriptor());
@@ -1544,7 +1552,7 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
                     output.close();
                     fileOutput.close();
                     descriptor.close();
-                    boolean done = c0_2.F(client.e());
+                    boolean done = FTPReply.isPositiveCompletion(client.e());
                     input.close();
                     remoteInput.close();
                     return done;
@@ -1570,7 +1578,7 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
             String user = setting.user;
             String password = setting.password;
             client.h("USER", user);
-            boolean loggedIn = c0_2.F(client.i);
+            boolean loggedIn = FTPReply.isPositiveCompletion(client.i);
             boolean success = true;
             if (!loggedIn) {
                 // A 3xx reply to USER asks for the password
@@ -1579,7 +1587,7 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
                     success = false;
                 }
                 if (success) {
-                    success = c0_2.F(client.h("PASS", password));
+                    success = FTPReply.isPositiveCompletion(client.h("PASS", password));
                 }
             }
             // Once logged in, files are moved as binary (TYPE I), byte for byte.

@@ -19,8 +19,6 @@ import java.util.Locale;
 import database.SiteDatabaseHelper;
 import license.UpdateInfo;
 
-import org.apache.commons.net.ftp.FTPReply;
-
 /** Static helpers of the app: the site table of ftpsite.db and the licence-gate helpers. */
 public final class c0_2 {
 
@@ -104,11 +102,6 @@ public final class c0_2 {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
         intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name) + " " + R("RRE") + ":" + info.status);
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.Email)));
-    }
-
-    /** True for an FTP reply code of positive completion (2xx), as FTPReply.isPositiveCompletion. */
-    public static boolean F(int reply) {
-        return FTPReply.isPositiveCompletion(reply);
     }
 
     /** Closes the cursor, if any, and ignores a failure to close. */
