@@ -63,7 +63,7 @@ public final class FileItemClickListener implements AdapterView.OnItemClickListe
                     }
                     else if (currentPath.substring(currentPath.length() - 1).compareTo("/") == 0)
                     {
-                        newPath = androidx.activity.i_2.k(currentPath, folderName);
+                        newPath = currentPath + folderName;
                     }
                     else
                     {

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import androidx.activity.i_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.emoji2.text.m_2;
@@ -127,7 +126,7 @@ public class Activity_ping_main extends AppCompatActivity implements View.OnClic
                 String deviceIP2=null;
                 for (int i = 0; i <= 255; i++) {
                     // The device's own subnet, unless the "subnet" setting names another.
-                    deviceIP2= i_2.j(i,getSharedPreferences("pref", MODE_PRIVATE).getString("subnet", deviceIP.substring(0, deviceIP.lastIndexOf('.') + 1)));
+                    deviceIP2= getSharedPreferences("pref", MODE_PRIVATE).getString("subnet", deviceIP.substring(0, deviceIP.lastIndexOf('.') + 1)) + i;
                     // The device's own address is not probed.
                     if(deviceIP2.equals(deviceIP)==false) executor.submit(new m_2(state,deviceIP2, executor,1));
                 }

@@ -30,7 +30,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import androidx.activity.i_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.m0_2;
 import androidx.appcompat.widget.x_2;
@@ -255,7 +254,7 @@ public class fileManager_activity extends AppCompatActivity {
         {   String filter="";
             for (int i = 0; i < pattern.length; i++) {
                 if (i != 0) {
-                    filter = i_2.k(filter, ",");
+                    filter = filter + ",";
                 }
                 filter = filter + pattern[i];
             }
@@ -479,7 +478,7 @@ public class fileManager_activity extends AppCompatActivity {
 
         String full_filename = "";
         if (currentPath.equalsIgnoreCase("/")) {
-            full_filename = i_2.m(new StringBuilder(), currentPath, filename);
+            full_filename = currentPath + filename;
         } else {
             // A non-root directory needs a separator. "/sdcard/x" and "a.txt" give
             // "/sdcard/x/a.txt".

@@ -22,7 +22,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.activity.i_2;
 import androidx.appcompat.widget.m0_2;
 import androidx.appcompat.widget.z1_2;
 import androidx.viewpager2.widget.a_2;
@@ -309,14 +308,14 @@ public class Activity_SAF_fm extends Activity {
     }
 
     /**
-     * Does nothing at the root. Otherwise it relists the entry chosen by i_2.i, pops the top of
+     * Does nothing at the root. Otherwise it relists the folder below the top (the parent), pops the top of
      * the stack and shows the new top's name. The root entry is never popped.
      */
     public void OnBtnUpDir_Click(View v) {
         if (folderStack.size() <= 1) {
             return;
         }
-        SafTarget last = (SafTarget) i_2.i(2, folderStack);
+        SafTarget last = folderStack.get(folderStack.size() - 2);
         FileItem.collectMatching(last.document, fileEntries, filters);
         adapter.items = fileEntries;
         adapter.notifyDataSetChanged();
