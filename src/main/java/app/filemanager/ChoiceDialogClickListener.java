@@ -2,7 +2,7 @@ package app.filemanager;
 
 import android.view.View;
 
-import androidx.appcompat.widget.x_2;
+import androidx.appcompat.widget.ChoiceDialogHolder;
 
 import listeners.MenuActionListener;
 
@@ -11,14 +11,14 @@ import listeners.MenuActionListener;
  */
 public final class ChoiceDialogClickListener implements View.OnClickListener {
 
-    public final x_2 popup;
+    public final ChoiceDialogHolder popup;
     public final android.app.AlertDialog dialog;
     /**
      * Pressed button position as given by the creator; negative values also report option 2.
      */
     public final int index;
 
-    public ChoiceDialogClickListener(x_2 popup, android.app.AlertDialog dialog, int index) {
+    public ChoiceDialogClickListener(ChoiceDialogHolder popup, android.app.AlertDialog dialog, int index) {
         this.popup = popup;
         this.dialog = dialog;
         this.index = index;
@@ -26,9 +26,9 @@ public final class ChoiceDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Dismissed first, so the dialog closes even when popup.f holds no listener.
+        // Dismissed first, so the dialog closes even when popup.listener holds no listener.
         dialog.dismiss();
-        MenuActionListener listener = (MenuActionListener) popup.f;
+        MenuActionListener listener = popup.listener;
         if (listener != null) {
             // any index other than 0 or 1 reports option 2
             listener.onActionSelected(index == 0 || index == 1 ? index : 2);

@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.viewpager2.widget.a_2;
+import androidx.viewpager2.widget.ItemComparator;
 
 import com.norritec.fm.fileManager_activity;
 import com.norritec.ftpclient.R;
@@ -37,29 +37,29 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         switch (type) {
             case 0: // sortSpinner
                 android.util.Log.v("start selected", String.valueOf(position));
-                // When the toggle is checked, each sort position uses the first a_2 argument of
+                // When the toggle is checked, each sort position uses the first ItemComparator argument of
                 // its pair, otherwise the second.
                 boolean desc = activity.sortOrderToggle.isChecked();
                 // Positions above 3 sort nothing but still refresh the list below.
                 switch (position) {
                     case 0:
-                        if (desc) Collections.sort(activity.fileList, new a_2(5));
-                        else Collections.sort(activity.fileList, new a_2(6));
+                        if (desc) Collections.sort(activity.fileList, new ItemComparator(5));
+                        else Collections.sort(activity.fileList, new ItemComparator(6));
                         activity.filterButton.setImageResource(R.drawable.fm_sort_name);
                         break;
                     case 1:
-                        if (desc) Collections.sort(activity.fileList, new a_2(9));
-                        else Collections.sort(activity.fileList, new a_2(10));
+                        if (desc) Collections.sort(activity.fileList, new ItemComparator(9));
+                        else Collections.sort(activity.fileList, new ItemComparator(10));
                         activity.filterButton.setImageResource(R.drawable.fm_sort_type);
                         break;
                     case 2:
-                        if (desc) Collections.sort(activity.fileList, new a_2(7));
-                        else Collections.sort(activity.fileList, new a_2(8));
+                        if (desc) Collections.sort(activity.fileList, new ItemComparator(7));
+                        else Collections.sort(activity.fileList, new ItemComparator(8));
                         activity.filterButton.setImageResource(R.drawable.fm_sort_size);
                         break;
                     case 3:
-                        if (desc) Collections.sort(activity.fileList, new a_2(3));
-                        else Collections.sort(activity.fileList, new a_2(4));
+                        if (desc) Collections.sort(activity.fileList, new ItemComparator(3));
+                        else Collections.sort(activity.fileList, new ItemComparator(4));
                         activity.filterButton.setImageResource(R.drawable.fm_sort_date);
                         break;
                 }

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.widget.v_2;
+import androidx.appcompat.widget.ThemeDialog;
 
 import com.norritec.ftpclient.R;
 
@@ -15,10 +15,10 @@ import settings.ThemeCallback;
  */
 public final class ThemeDialogListener implements View.OnClickListener {
     public final int mode;
-    public final v_2 host;
+    public final ThemeDialog host;
     public final AlertDialog dialog;
 
-    public ThemeDialogListener(v_2 host, AlertDialog dialog, int mode) {
+    public ThemeDialogListener(ThemeDialog host, AlertDialog dialog, int mode) {
         this.mode = mode;
         this.host = host;
         this.dialog = dialog;
@@ -28,8 +28,8 @@ public final class ThemeDialogListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                v_2 host = this.host;
-                int checkedRadioButtonId = ((RadioGroup) host.d).getCheckedRadioButtonId();
+                ThemeDialog host = this.host;
+                int checkedRadioButtonId = host.group.getCheckedRadioButtonId();
                 // -1 follows the system theme, 1 is light, 2 is dark
                 int theme = -1;
                 // No checked button (-1) or an unknown id also leaves -1, so the system theme
@@ -42,14 +42,14 @@ public final class ThemeDialogListener implements View.OnClickListener {
                     }
                 }
                 // Stored before the callback runs, so the callback sees the new value.
-                host.a = theme;
+                host.theme = theme;
                 dialog.dismiss();
-                ((ThemeCallback) host.f).onDialogResult(0);
+                host.callback.onDialogResult(0);
                 break;
-            // host.a is left unchanged here.
+            // host.theme is left unchanged here.
             default:
                 dialog.dismiss();
-                ((ThemeCallback) this.host.f).onDialogResult(1);
+                this.host.callback.onDialogResult(1);
         }
     }
 }

@@ -1294,7 +1294,7 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
                 // Rejects null or blank names and any name containing < > : " / | ? *. The folder
                 // is created on a new thread, off the UI thread.
                 if (folderName != null && !folderName.trim().isEmpty() && !folderName.matches(".*[<>:\"/\\|?*].*")) {
-                    new Thread(new a3.e_2(5, activity, folderName)).start();
+                    new Thread(new a3.CreateFolderTask(5, activity, folderName)).start();
                 } else {
                     com.bumptech.glide.c_2.b(activity.self, activity.getString(R.string.MESSAGE), activity.getString(R.string.folder_invalid_name));
                 }

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.m0_2;
+import androidx.appcompat.widget.RowClickListener;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.a_2;
@@ -114,7 +114,7 @@ public class Activity_inapp extends MyLangCompat implements View.OnClickListener
         adapter.inflater = LayoutInflater.from(self);
         adapter.items = data_list;
         lv.setAdapter(adapter);
-        lv.setOnItemClickListener(new m0_2(8, this));
+        lv.setOnItemClickListener(new RowClickListener(8, this));
     }
 
     @Override

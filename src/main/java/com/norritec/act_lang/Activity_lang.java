@@ -13,7 +13,7 @@ import android.view.MenuItem;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.m0_2;
+import androidx.appcompat.widget.RowClickListener;
 
 import com.norritec.ftpclient.MyLangCompat;
 import com.norritec.ftpclient.Myapp;
@@ -67,7 +67,7 @@ public class Activity_lang extends MyLangCompat {
         adapter.inflater = LayoutInflater.from(self);
         adapter.items = ll;
         lv.setAdapter(adapter);
-        lv.setOnItemClickListener(new m0_2(9, this));
+        lv.setOnItemClickListener(new RowClickListener(9, this));
 
         //Read preference, set selected item
         lang_data = new LangPrefData(self);

@@ -19,13 +19,13 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.PingTask;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.k_2;
 
 import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.play_billing.g_2;
+import com.google.android.gms.internal.play_billing.PingState;
 import com.norritec.ftpclient.Myapp;
 import com.norritec.ftpclient.R;
 
@@ -115,10 +115,10 @@ public class Activity_ping_main extends AppCompatActivity implements View.OnClic
 
                 // One state instance is shared by every submitted task, together with the executor
                 // itself.
-                final g_2 state = new g_2();
-                state.a = 0;
-                state.b = new Object();
-                state.c = this;
+                final PingState state = new PingState();
+                state.finished = 0;
+                state.lock = new Object();
+                state.activity = this;
 
                 // At most 64 probes run at once. The remaining tasks of the 256 queue until a
                 // thread is free.
@@ -128,7 +128,7 @@ public class Activity_ping_main extends AppCompatActivity implements View.OnClic
                     // The device's own subnet, unless the "subnet" setting names another.
                     deviceIP2= getSharedPreferences("pref", MODE_PRIVATE).getString("subnet", deviceIP.substring(0, deviceIP.lastIndexOf('.') + 1)) + i;
                     // The device's own address is not probed.
-                    if(deviceIP2.equals(deviceIP)==false) executor.submit(new m_2(state,deviceIP2, executor,1));
+                    if(deviceIP2.equals(deviceIP)==false) executor.submit(new PingTask(state,deviceIP2, executor,1));
                 }
             }
             else

@@ -13,7 +13,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.m0_2;
+import androidx.appcompat.widget.RowClickListener;
 
 import com.norritec.ftpclient.MyLangCompat;
 import com.norritec.ftpclient.Myapp;
@@ -86,7 +86,7 @@ public class Activity_preferences extends MyLangCompat {
         adapter.context=activity;
         adapter.data=preferenceData;
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new m0_2(10, this));
+        listView.setOnItemClickListener(new RowClickListener(10, this));
 
         this.setTitle(getString(R.string.preference));
     }

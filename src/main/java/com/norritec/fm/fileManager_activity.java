@@ -31,10 +31,10 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.m0_2;
-import androidx.appcompat.widget.x_2;
+import androidx.appcompat.widget.RowClickListener;
+import androidx.appcompat.widget.ChoiceDialogHolder;
 import androidx.core.content.FileProvider;
-import androidx.viewpager2.widget.a_2;
+import androidx.viewpager2.widget.ItemComparator;
 
 import listeners.MenuActionListener;
 
@@ -367,7 +367,7 @@ public class fileManager_activity extends AppCompatActivity {
         OnAscendToggleBtn_Click(null);
 
         //item click
-        fileListView.setOnItemClickListener(new m0_2(3, this));
+        fileListView.setOnItemClickListener(new RowClickListener(3, this));
 
         //----------------------------------- Sorting Spinner -------------------------
         SharedPreferences sp2 = self.getSharedPreferences("pref", 0);
@@ -403,33 +403,33 @@ public class fileManager_activity extends AppCompatActivity {
             case 0:
             {
                 if (assending) {
-                    Collections.sort(fileList, new a_2(5));                //ascending order
+                    Collections.sort(fileList, new ItemComparator(5));                //ascending order
                 } else {
-                    Collections.sort(fileList, new a_2(6));            //descending order
+                    Collections.sort(fileList, new ItemComparator(6));            //descending order
                 }
             }
             break;
             case 3: {
                 if (assending) {
-                    Collections.sort(fileList, new a_2(3));                //ascending order
+                    Collections.sort(fileList, new ItemComparator(3));                //ascending order
                 } else {
-                    Collections.sort(fileList, new a_2(4));            //descending order
+                    Collections.sort(fileList, new ItemComparator(4));            //descending order
                 }
             }
             break;
             case 1: {
                 if (assending) {
-                    Collections.sort(fileList, new a_2(9));           //ascending order
+                    Collections.sort(fileList, new ItemComparator(9));           //ascending order
                 } else {
-                    Collections.sort(fileList, new a_2(10));       //descending order
+                    Collections.sort(fileList, new ItemComparator(10));       //descending order
                 }
             }
             break;
             case 2: {
                 if (assending) {
-                    Collections.sort(fileList, new a_2(7));                 //ascending order
+                    Collections.sort(fileList, new ItemComparator(7));                 //ascending order
                 } else {
-                    Collections.sort(fileList, new a_2(8));            //descending order
+                    Collections.sort(fileList, new ItemComparator(8));            //descending order
                 }
             }
 
@@ -620,30 +620,30 @@ public class fileManager_activity extends AppCompatActivity {
             openFile(self, fullfile);
         } else if (item.getItemId() == R.id.menu_delete_all) {
             String msg = getString(R.string.fm_DELETE_ALL_CONFRIM) + "\r\n";
-            x_2 deleteAllDialog = new x_2();
-            deleteAllDialog.d = "";
-            deleteAllDialog.e = "";
+            ChoiceDialogHolder deleteAllDialog = new ChoiceDialogHolder();
+            deleteAllDialog.positiveText = "";
+            deleteAllDialog.negativeText = "";
             String strTitle = getString(R.string.fm_DELETE);
-            deleteAllDialog.a = this;
-            deleteAllDialog.d = "Yes";
-            deleteAllDialog.e = "No";
+            deleteAllDialog.activity = this;
+            deleteAllDialog.positiveText = "Yes";
+            deleteAllDialog.negativeText = "No";
             AlertDialog.Builder builder = new AlertDialog.Builder(self);
-            deleteAllDialog.b = builder;
+            deleteAllDialog.builder = builder;
             builder.setTitle(strTitle);
-            ((AlertDialog.Builder) deleteAllDialog.b).setIcon(2131230926);
+            deleteAllDialog.builder.setIcon(R.drawable.ic_launcher_fm);
             View dview = getLayoutInflater().inflate(R.layout.dialog_fm_generic, null);
-            deleteAllDialog.c = dview;
+            deleteAllDialog.view = dview;
             ((TextView) dview.findViewById(R.id.tv_msg)).setText(msg);
-            ((AlertDialog.Builder) deleteAllDialog.b).setView((View) deleteAllDialog.c);
-            ((AlertDialog.Builder) deleteAllDialog.b).setPositiveButton((String) deleteAllDialog.d, new ButtonClickListener(5));
+            deleteAllDialog.builder.setView(deleteAllDialog.view);
+            deleteAllDialog.builder.setPositiveButton(deleteAllDialog.positiveText, new ButtonClickListener(5));
             // A negative button is added only when its text is non-empty.
-            if (((String) deleteAllDialog.e).length() != 0) {
-                ((AlertDialog.Builder) deleteAllDialog.b).setNegativeButton((String) deleteAllDialog.e, new ButtonClickListener(6));
+            if (deleteAllDialog.negativeText.length() != 0) {
+                deleteAllDialog.builder.setNegativeButton(deleteAllDialog.negativeText, new ButtonClickListener(6));
             }
             // No dialog is shown on a finishing activity, because showing one there can throw a
             // window token error.
-            if (!((fileManager_activity) deleteAllDialog.a).isFinishing()) {
-                AlertDialog dialog = ((AlertDialog.Builder) deleteAllDialog.b).create();
+            if (!deleteAllDialog.activity.isFinishing()) {
+                AlertDialog dialog = deleteAllDialog.builder.create();
                 dialog.setCancelable(false);
                 dialog.show();
                 // button clicks are handled here so the dialog is not dismissed automatically
@@ -656,7 +656,7 @@ public class fileManager_activity extends AppCompatActivity {
             }
             // This runs on the main thread before any button click can be dispatched, so the
             // listener is set before the dialog's handlers need it.
-            deleteAllDialog.f = new MenuActionListener(1, this);
+            deleteAllDialog.listener = new MenuActionListener(1, this);
 
         }// end if
         return true;

@@ -22,9 +22,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.appcompat.widget.m0_2;
-import androidx.appcompat.widget.z1_2;
-import androidx.viewpager2.widget.a_2;
+import androidx.appcompat.widget.RowClickListener;
+import androidx.appcompat.widget.SortSpinnerListener;
+import androidx.viewpager2.widget.ItemComparator;
 
 import com.norritec.ftpclient.R;
 
@@ -180,7 +180,7 @@ public class Activity_SAF_fm extends Activity {
         adapter = fileListAdapter;
         listView.setAdapter(adapter);
 
-        listView.setOnItemClickListener(new m0_2(4, this));
+        listView.setOnItemClickListener(new RowClickListener(4, this));
 
 
         // init sorting pref
@@ -191,7 +191,7 @@ public class Activity_SAF_fm extends Activity {
         sortPref = activity.getSharedPreferences("pref", MODE_PRIVATE).getInt("SortingPref", 0);
         sortSpinner.setSelection(sortPref);
 
-        sortSpinner.setOnItemSelectedListener(new z1_2(2, this));
+        sortSpinner.setOnItemSelectedListener(new SortSpinnerListener(2, this));
 
         filterButton.setOnClickListener(new OnCheckListener(8, this));
 
@@ -279,27 +279,27 @@ public class Activity_SAF_fm extends Activity {
         switch (sortSpinner.getSelectedItemPosition()) {
             case 0:
                 if (ascending)
-                    Collections.sort(fileEntries, new a_2(13));
+                    Collections.sort(fileEntries, new ItemComparator(13));
                 else
-                    Collections.sort(fileEntries, new a_2(14));
+                    Collections.sort(fileEntries, new ItemComparator(14));
                 break;
             case 1:
                 if (ascending)
-                    Collections.sort(fileEntries, new a_2(17));
+                    Collections.sort(fileEntries, new ItemComparator(17));
                 else
-                    Collections.sort(fileEntries, new a_2(18));
+                    Collections.sort(fileEntries, new ItemComparator(18));
                 break;
             case 2:
                 if (ascending)
-                    Collections.sort(fileEntries, new a_2(15));
+                    Collections.sort(fileEntries, new ItemComparator(15));
                 else
-                    Collections.sort(fileEntries, new a_2(16));
+                    Collections.sort(fileEntries, new ItemComparator(16));
                 break;
             case 3:
                 if (ascending)
-                    Collections.sort(fileEntries, new a_2(11));
+                    Collections.sort(fileEntries, new ItemComparator(11));
                 else
-                    Collections.sort(fileEntries, new a_2(12));
+                    Collections.sort(fileEntries, new ItemComparator(12));
                 break;
             default:
                 break;

@@ -2,7 +2,7 @@ package com.norritec.ftpclient;
 
 import android.app.Application;
 
-import androidx.viewpager2.widget.a_2;
+import androidx.viewpager2.widget.ItemComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,7 +35,7 @@ public class Myapp extends Application {
      */
     public void sort(int order) {
         int[] kinds = {20, 19, 21, 22, 25, 26, 24, 23};
-        Collections.sort(items, new a_2(order >= 0 && order < kinds.length ? kinds[order] : 20));
+        Collections.sort(items, new ItemComparator(order >= 0 && order < kinds.length ? kinds[order] : 20));
     }
 
     /** 1 when the licence is to be checked this time, else 0, drawn at random. */

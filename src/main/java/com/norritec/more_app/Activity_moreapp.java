@@ -311,7 +311,7 @@ public class Activity_moreapp extends AppCompatActivity {
         adapter.items = sections;
 
         lv.setAdapter(adapter);
-        lv.setOnItemClickListener(new androidx.appcompat.app.c_2(1, this, lv));
+        lv.setOnItemClickListener(new androidx.appcompat.app.MoreAppClickListener(1, this, lv));
 
         // This sets the activity title as well, so it matches the toolbar text set earlier.
         setTitle(title);

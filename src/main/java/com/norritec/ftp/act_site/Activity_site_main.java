@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.a4_2;
-import androidx.appcompat.widget.m0_2;
+import androidx.appcompat.widget.RowClickListener;
 
 import com.bumptech.glide.d_2;
 import com.google.android.gms.internal.play_billing.c0_2;
@@ -70,7 +70,7 @@ public class Activity_site_main extends MyLangCompat implements View.OnClickList
         siteAdapter.inflater = LayoutInflater.from(self);
         siteList.setAdapter(siteAdapter);
 
-        siteList.setOnItemClickListener(new m0_2(5, this));
+        siteList.setOnItemClickListener(new RowClickListener(5, this));
     }
 
 

@@ -3,7 +3,7 @@ package com.norritec.ftp.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.viewpager2.widget.a_2;
+import androidx.viewpager2.widget.ItemComparator;
 
 import parcel.ParcelCreator;
 
@@ -69,13 +69,13 @@ public class MyFile implements Parcelable {
     public static void sortFiles(int type, ArrayList<MyFile> items) {
         switch (type) {
             case 0:
-                Collections.sort(items, new a_2(28));
+                Collections.sort(items, new ItemComparator(28));
                 break;
             case 1:
-                Collections.sort(items, new a_2(27));
+                Collections.sort(items, new ItemComparator(27));
                 break;
             case 2:
-                Collections.sort(items, new a_2(29));
+                Collections.sort(items, new ItemComparator(29));
                 break;
             case 3:
                 Collections.sort(items, new FileComparator(0));
@@ -93,7 +93,7 @@ public class MyFile implements Parcelable {
                 Collections.sort(items, new FileComparator(1));
                 break;
             default:
-                Collections.sort(items, new a_2(28));
+                Collections.sort(items, new ItemComparator(28));
                 break;
         }
     }

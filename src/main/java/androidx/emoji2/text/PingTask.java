@@ -2,7 +2,7 @@ package androidx.emoji2.text;
 
 import android.view.View;
 
-import com.google.android.gms.internal.play_billing.g_2;
+import com.google.android.gms.internal.play_billing.PingState;
 import com.norritec.act_ping_main.Activity_ping_main;
 
 import java.io.IOException;
@@ -15,13 +15,13 @@ import java.util.concurrent.ExecutorService;
  * addresses of the subnet without the device's own) shuts the executor down and hides the
  * progress bar.
  */
-public final class m_2 implements Runnable {
-    public final g_2 state;
+public final class PingTask implements Runnable {
+    public final PingState state;
     public final String ip;
     public final ExecutorService executor;
     public final int kind;
 
-    public m_2(g_2 state, String ip, ExecutorService executor, int kind) {
+    public PingTask(PingState state, String ip, ExecutorService executor, int kind) {
         this.state = state;
         this.ip = ip;
         this.executor = executor;
@@ -36,8 +36,8 @@ public final class m_2 implements Runnable {
         } catch (IOException e) {
             reachable = false;
         }
-        final Activity_ping_main activity = state.c;
-        synchronized (state.b) {
+        final Activity_ping_main activity = state.activity;
+        synchronized (state.lock) {
             if (reachable) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -47,8 +47,8 @@ public final class m_2 implements Runnable {
                     }
                 });
             }
-            state.a++;
-            if (state.a == 255) {
+            state.finished++;
+            if (state.finished == 255) {
                 executor.shutdown();
                 activity.runOnUiThread(new Runnable() {
                     @Override

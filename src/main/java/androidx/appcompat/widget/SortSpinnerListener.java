@@ -10,11 +10,11 @@ import com.norritec.ftpclient.R;
  * Spinner selection listener, kind 2 (the only one): the sort spinner of Activity_SAF_fm (0 name,
  * 1 type, 2 size, 3 date) shows the order on the filter button and re-sorts the list.
  */
-public final class z1_2 implements AdapterView.OnItemSelectedListener {
+public final class SortSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     public final Activity_SAF_fm activity;
 
-    public z1_2(int kind, Activity_SAF_fm activity) {
+    public SortSpinnerListener(int kind, Activity_SAF_fm activity) {
         this.activity = activity;
     }
 

@@ -9,21 +9,23 @@ import com.norritec.ftpclient.R;
 
 import app.theme.ThemeDialogListener;
 
-/**
- * The theme dialog: System / Light / Dark. a is the theme (-1 system, 1 light, 2 dark), d the
- * radio group, f the settings.ThemeCallback told how the dialog closed.
- */
-public final class v_2 {
-    public int a = -1;
-    public Object d;
-    public Object f;
+import settings.ThemeCallback;
 
-    /** Shows the dialog over activity with the radio button of a checked. */
-    public final void b(Activity activity) {
+/**
+ * The theme dialog: System / Light / Dark. theme is the theme (-1 system, 1 light, 2
+ * dark), group the radio group, callback the one told how the dialog closed.
+ */
+public final class ThemeDialog {
+    public int theme = -1;
+    public RadioGroup group;
+    public ThemeCallback callback;
+
+    /** Shows the dialog over activity with the radio button of theme checked. */
+    public final void show(Activity activity) {
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_theme, null);
         RadioGroup group = view.findViewById(R.id.rg_theme);
-        d = group;
-        group.check(a == 1 ? R.id.rad_light_theme : a == 2 ? R.id.rad_dark_theme : R.id.rad_system);
+        this.group = group;
+        group.check(theme == 1 ? R.id.rad_light_theme : theme == 2 ? R.id.rad_dark_theme : R.id.rad_system);
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle(R.string.theme)
                 .setView(view)

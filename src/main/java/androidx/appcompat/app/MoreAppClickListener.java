@@ -11,11 +11,11 @@ import com.norritec.more_app.Activity_moreapp;
 import moreapp.MoreAppItem;
 
 /** Kind 1: a row of the more-apps list opens the store page of its app. */
-public final class c_2 implements AdapterView.OnItemClickListener {
+public final class MoreAppClickListener implements AdapterView.OnItemClickListener {
     public final Activity_moreapp activity;
     public final ListView listView;
 
-    public c_2(int kind, Activity_moreapp activity, ListView listView) {
+    public MoreAppClickListener(int kind, Activity_moreapp activity, ListView listView) {
         this.activity = activity;
         this.listView = listView;
     }

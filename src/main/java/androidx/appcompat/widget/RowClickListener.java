@@ -30,11 +30,11 @@ import java.util.ArrayList;
  * its purchase. 9: a language of Activity_lang is selected. 10: a row of Activity_preferences opens
  * the language screen (request 1000) or the theme dialog.
  */
-public final class m0_2 implements AdapterView.OnItemClickListener {
+public final class RowClickListener implements AdapterView.OnItemClickListener {
     public final int kind;
     public final Activity activity;
 
-    public m0_2(int kind, Activity activity) {
+    public RowClickListener(int kind, Activity activity) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -109,15 +109,15 @@ public final class m0_2 implements AdapterView.OnItemClickListener {
                 if (position == 0) {
                     prefs.startActivityForResult(new Intent(prefs, Activity_lang.class), 1000);
                 } else {
-                    v_2 themeDialog = new v_2();
-                    themeDialog.a = prefs.preferenceData.darkThemeIndex;
-                    themeDialog.f = (ThemeCallback) result -> {
+                    ThemeDialog themeDialog = new ThemeDialog();
+                    themeDialog.theme = prefs.preferenceData.darkThemeIndex;
+                    themeDialog.callback = result -> {
                         if (result == 0) {
-                            prefs.preferenceData.darkThemeIndex = themeDialog.a;
+                            prefs.preferenceData.darkThemeIndex = themeDialog.theme;
                             prefs.adapter.notifyDataSetChanged();
                         }
                     };
-                    themeDialog.b(prefs);
+                    themeDialog.show(prefs);
                 }
                 break;
             }

@@ -14,11 +14,11 @@ import java.util.Comparator;
  * ascending, 4 date descending, 5 name ascending, ...). Kinds 27 to 29 take MyFile (the remote
  * list): 27 date ascending, 28 date descending, 29 name ascending.
  */
-public final class a_2 implements Comparator {
+public final class ItemComparator implements Comparator {
 
     public final int kind;
 
-    public a_2(int kind) {
+    public ItemComparator(int kind) {
         this.kind = kind;
     }
 

@@ -10,11 +10,11 @@ import ftp.sftp.SftpClient;
  * Kind 5: makes the folder folderName in the remote folder shown, off the UI thread, then lists
  * that folder again so the new folder shows.
  */
-public final class e_2 implements Runnable {
+public final class CreateFolderTask implements Runnable {
     public final Activity_client2 activity;
     public final String folderName;
 
-    public e_2(int kind, Activity_client2 activity, String folderName) {
+    public CreateFolderTask(int kind, Activity_client2 activity, String folderName) {
         this.activity = activity;
         this.folderName = folderName;
     }
