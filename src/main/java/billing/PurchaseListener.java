@@ -62,6 +62,6 @@ public class PurchaseListener implements BillingClientStateListener, PurchasesRe
         data.product.purchased = true;
         activity.app.hasUnlocked = true;
         activity.adapter.notifyDataSetChanged();
-        c_2.b(activity, activity.getString(R.string.MESSAGE), data.product.title);
+        c_2.showMessage(activity, activity.getString(R.string.MESSAGE), data.product.title);
     }
 }

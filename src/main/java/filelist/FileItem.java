@@ -33,14 +33,14 @@ public final class FileItem {
         outer:
         for (a_2 child : folder.C()) {
             // Only children with read permission granted and a non-empty MIME type are listed.
-            boolean readable = ((Activity) child.h).checkCallingOrSelfUriPermission((Uri) child.i, 1) == 0 && !TextUtils.isEmpty(c0_2.N((Activity) child.h, (Uri) child.i, "mime_type"));
+            boolean readable = ((Activity) child.h).checkCallingOrSelfUriPermission((Uri) child.i, 1) == 0 && !TextUtils.isEmpty(c0_2.queryString((Activity) child.h, (Uri) child.i, "mime_type"));
             if (readable) {
                 FileItem fileItem = new FileItem();
-                fileItem.name = c0_2.N((Activity) child.h, (Uri) child.i, "_display_name");
-                "vnd.android.document/directory".equals(c0_2.N((Activity) child.h, (Uri) child.i, "mime_type"));
-                fileItem.size = c0_2.M((Activity) child.h, (Uri) child.i, "_size");
+                fileItem.name = c0_2.queryString((Activity) child.h, (Uri) child.i, "_display_name");
+                "vnd.android.document/directory".equals(c0_2.queryString((Activity) child.h, (Uri) child.i, "mime_type"));
+                fileItem.size = c0_2.queryLong((Activity) child.h, (Uri) child.i, "_size");
                 fileItem.uri = child.y();
-                fileItem.modified = c0_2.M((Activity) child.h, (Uri) child.i, "last_modified");
+                fileItem.modified = c0_2.queryLong((Activity) child.h, (Uri) child.i, "last_modified");
                 fileItem.document = child;
                 fileItem.isDirectory = child.A();
                 // Directories are always listed, with their child count. Files must match a
@@ -56,7 +56,7 @@ public final class FileItem {
                         if (filters[i].compareToIgnoreCase("*.*") == 0) {
                             break;
                         }
-                        if (filters[i].compareToIgnoreCase(com.bumptech.glide.c_2.a(fileItem.name)) == 0) {
+                        if (filters[i].compareToIgnoreCase(com.bumptech.glide.c_2.fileExtension(fileItem.name)) == 0) {
                             break;
                         } else {
                             i++;

@@ -21,7 +21,7 @@ public final class PickerContract implements ResultCallback {
     public final void onActivityResult(Object result) {
         String text = (String) result;
         if (text != null) {
-            c_2.b(activity, activity.getString(R.string.MESSAGE), text);
+            c_2.showMessage(activity, activity.getString(R.string.MESSAGE), text);
         }
     }
 }

@@ -80,7 +80,7 @@ public class AppUtils {
             boolean match = file.isDirectory();
             for (int i = 0; !match && i < patterns.length; i++) {
                 match = patterns[i].equals("*.*")
-                        || patterns[i].equalsIgnoreCase(h_2.a(name));
+                        || patterns[i].equalsIgnoreCase(h_2.fileExtension(name));
             }
             if (!match) {
                 continue;

@@ -33,7 +33,7 @@ public final class DeleteClickListener implements DialogInterface.OnClickListene
             rc = new File(path).delete();
         }
         if (!rc) {
-            android.support.v4.media.session.h_2.c(activity.self, activity.appName,
+            android.support.v4.media.session.h_2.showMessage(activity.self, activity.appName,
                     activity.getString(R.string.fm_FAIL_TO_DELETE), activity.appIconId);
         } else {
             // The path is rescanned after deletion so the media index can drop it.

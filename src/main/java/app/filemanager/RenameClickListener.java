@@ -59,10 +59,10 @@ public final class RenameClickListener implements android.content.DialogInterfac
             // Runs the ascend toggle handler with a null view once the entry is updated.
             activity.OnAscendToggleBtn_Click(null);
         } else if (rc == -2) {
-            android.support.v4.media.session.h_2.c(activity.self, activity.appName,
+            android.support.v4.media.session.h_2.showMessage(activity.self, activity.appName,
                     activity.getString(R.string.fm_FAIL_RENAME_DST_EXIST), activity.appIconId);
         } else {
-            android.support.v4.media.session.h_2.c(activity.self, activity.appName,
+            android.support.v4.media.session.h_2.showMessage(activity.self, activity.appName,
                     activity.getString(R.string.fm_FAIL_TO_RENAME), activity.appIconId);
         }
     }

@@ -53,8 +53,8 @@ public final class FileComparator implements Comparator {
             case 3:
                 fileA = (MyFile) a;
                 fileB = (MyFile) b;
-                String nameA = h_2.a(fileA.name);
-                String nameB = h_2.a(fileB.name);
+                String nameA = h_2.fileExtension(fileA.name);
+                String nameB = h_2.fileExtension(fileB.name);
                 // Ascending by the string h_2.a returns for each name, ignoring case; mode 4
                 // reverses it.
                 if (fileA.isDirectory == fileB.isDirectory)
@@ -63,8 +63,8 @@ public final class FileComparator implements Comparator {
             case 4:
                 fileA = (MyFile) a;
                 fileB = (MyFile) b;
-                nameA = h_2.a(fileA.name);
-                nameB = h_2.a(fileB.name);
+                nameA = h_2.fileExtension(fileA.name);
+                nameB = h_2.fileExtension(fileB.name);
                 if (fileA.isDirectory == fileB.isDirectory)
                     return -nameA.compareToIgnoreCase(nameB);
                 return fileA.isDirectory ? -1 : 1;

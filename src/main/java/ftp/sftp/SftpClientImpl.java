@@ -69,7 +69,7 @@ public final class SftpClientImpl implements SftpClient {
             Vector entries = channel.ls(dir);
             log.append("Listing files in directory: ").append(dir).append("\n");
             for (ChannelSftp.LsEntry entry : (Vector<ChannelSftp.LsEntry>) entries) {
-                MyFile file = com.bumptech.glide.c_2.X(entry.getLongname());
+                MyFile file = com.bumptech.glide.c_2.parseLsLine(entry.getLongname());
                 if (file != null) {
                     file.path = dir;
                     file.name = entry.getFilename();
@@ -105,7 +105,7 @@ public final class SftpClientImpl implements SftpClient {
 
         if (channel != null && channel.isConnected()) {
             try {
-                String fileName = com.bumptech.glide.d_2.t(activity, selectedFileUri);
+                String fileName = com.bumptech.glide.d_2.displayName(activity, selectedFileUri);
                 if (fileName != null) {
                     String remoteFilePath = currentPath + "/" + fileName;
                     log.append("Uploading file: ").append(fileName).append(" to ").append(remoteFilePath).append("\n");

@@ -44,26 +44,26 @@ public final class e_2 extends Handler
             switch (msg.arg1)
             {
                 case -1:
-                    com.bumptech.glide.c_2.b(activity, title, activity.getString(R.string.fail_to_connect_ftp_server));
+                    com.bumptech.glide.c_2.showMessage(activity, title, activity.getString(R.string.fail_to_connect_ftp_server));
                     break;
                 case -2:
-                    com.bumptech.glide.c_2.b(activity, title, activity.getString(R.string.upload_failed));
+                    com.bumptech.glide.c_2.showMessage(activity, title, activity.getString(R.string.upload_failed));
                     break;
                 case -3:
-                    com.bumptech.glide.c_2.b(activity, title, activity.getString(R.string.download_failed));
+                    com.bumptech.glide.c_2.showMessage(activity, title, activity.getString(R.string.download_failed));
                     break;
                 case 1002:
                     activity.refreshLocal();
                     if (msg.obj != null)
                     {
-                        com.bumptech.glide.c_2.b(activity, title, ((FileStats) msg.obj).describe(activity));
+                        com.bumptech.glide.c_2.showMessage(activity, title, ((FileStats) msg.obj).describe(activity));
                     }
                     break;
                 case 1003:
                     activity.refreshRemote();
                     if (msg.obj != null)
                     {
-                        com.bumptech.glide.c_2.b(activity, title, ((FileStats) msg.obj).describe(activity));
+                        com.bumptech.glide.c_2.showMessage(activity, title, ((FileStats) msg.obj).describe(activity));
                     }
                     break;
             }

@@ -69,7 +69,7 @@ public final class ItemComparator implements Comparator {
                 r = Long.compare(sizeA, sizeB);
                 break;
             default:
-                r = h_2.a(nameA).compareToIgnoreCase(h_2.a(nameB));
+                r = h_2.fileExtension(nameA).compareToIgnoreCase(h_2.fileExtension(nameB));
                 if (r == 0)
                     r = nameA.compareToIgnoreCase(nameB);
                 break;

@@ -200,7 +200,7 @@ public final class CopyTask extends AsyncTask
                 return -1;
             }
 
-            ArrayList<FileItem> subItems = com.bumptech.glide.d_2.M(activity, cloudItem.uri);
+            ArrayList<FileItem> subItems = com.bumptech.glide.d_2.listDocuments(activity, cloudItem.uri);
             for (int k = 0; k < subItems.size(); k++)
             {
                 FileItem s = (FileItem) subItems.get(k);

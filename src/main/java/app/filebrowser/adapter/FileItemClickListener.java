@@ -124,7 +124,7 @@ public final class FileItemClickListener implements AdapterView.OnItemClickListe
                     }
                     finally
                     {
-                        c0_2.i(cursor);
+                        c0_2.closeQuietly(cursor);
                     }
                     if (exists)
                     {

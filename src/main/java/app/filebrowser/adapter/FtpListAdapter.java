@@ -161,10 +161,10 @@ public final class FtpListAdapter extends ArrayAdapter {
                 // The background follows isHidden, the selection mark: selected entries get the
                 // highlight color. Both branches set a color because rows are recycled.
                 if (!file.isHidden) {
-                    view2.setBackgroundColor(com.bumptech.glide.c_2.t((Activity_client2) owner, R.color.listview_light_theme_bg));
+                    view2.setBackgroundColor(com.bumptech.glide.c_2.getColor((Activity_client2) owner, R.color.listview_light_theme_bg));
                     break;
                 } else {
-                    view2.setBackgroundColor(com.bumptech.glide.c_2.t((Activity_client2) owner, R.color.listview_light_highlight_bg));
+                    view2.setBackgroundColor(com.bumptech.glide.c_2.getColor((Activity_client2) owner, R.color.listview_light_highlight_bg));
                     break;
                 }
         }

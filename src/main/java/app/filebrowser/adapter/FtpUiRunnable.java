@@ -109,7 +109,7 @@ public final class FtpUiRunnable implements Runnable
             }
             case 5:
             {
-                activity.app.items = com.bumptech.glide.d_2.M(activity.self, activity.localPathUri);
+                activity.app.items = com.bumptech.glide.d_2.listDocuments(activity.self, activity.localPathUri);
                 activity.app.sort(activity.sortOrder);
                 activity.runOnUiThread(new FtpUiRunnable(activity, 10));
                 break;

@@ -134,9 +134,9 @@ public final class LocalFileAdapter extends ArrayAdapter {
         // Both branches set a color because a recycled row otherwise keeps the previous row's
         // background.
         if (!item.selected) {
-            view2.setBackgroundColor(com.bumptech.glide.c_2.t(activity, R.color.listview_light_theme_bg));
+            view2.setBackgroundColor(com.bumptech.glide.c_2.getColor(activity, R.color.listview_light_theme_bg));
         } else {
-            view2.setBackgroundColor(com.bumptech.glide.c_2.t(activity, R.color.listview_light_highlight_bg));
+            view2.setBackgroundColor(com.bumptech.glide.c_2.getColor(activity, R.color.listview_light_highlight_bg));
         }
         return view2;
     }

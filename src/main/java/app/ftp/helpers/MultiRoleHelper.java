@@ -1296,7 +1296,7 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
                 if (folderName != null && !folderName.trim().isEmpty() && !folderName.matches(".*[<>:\"/\\|?*].*")) {
                     new Thread(new a3.CreateFolderTask(5, activity, folderName)).start();
                 } else {
-                    com.bumptech.glide.c_2.b(activity.self, activity.getString(R.string.MESSAGE), activity.getString(R.string.folder_invalid_name));
+                    com.bumptech.glide.c_2.showMessage(activity.self, activity.getString(R.string.MESSAGE), activity.getString(R.string.folder_invalid_name));
                 }
             }
         } else if (role == 26) {
@@ -1440,7 +1440,7 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
             // The loop body runs exactly once, and any exception leaves as FtpException.
             while (attempt < 1) {
                 try {
-                    String fileName = com.bumptech.glide.d_2.t(activity, uri);
+                    String fileName = com.bumptech.glide.d_2.displayName(activity, uri);
                     if (fileName == null) {
                         return false;
                     }

@@ -17,13 +17,13 @@ import java.util.regex.Pattern;
 public final class c_2 {
 
     /** Shows a message with an OK button that closes it. */
-    public static void b(Context context, String title, String msg) {
-        h_2.c(context, title, msg, 0);
+    public static void showMessage(Context context, String title, String msg) {
+        h_2.showMessage(context, title, msg, 0);
     }
 
     /** The extension of a file name: the text after the last '.', or "" when it has none. */
-    public static String a(String name) {
-        return h_2.a(name);
+    public static String fileExtension(String name) {
+        return h_2.fileExtension(name);
     }
 
     /**
@@ -35,7 +35,7 @@ public final class c_2 {
     }
 
     /** A colour of the app's resources (ContextCompat.getColor). */
-    public static int t(Context context, int colorRes) {
+    public static int getColor(Context context, int colorRes) {
         return context.getColor(colorRes);
     }
 
@@ -45,7 +45,7 @@ public final class c_2 {
      * MyFile: directory mark, name, size and time. Returns null for a line of another form, and for
      * the folder's own "." and its parent "..".
      */
-    public static MyFile X(String lsLongName) {
+    public static MyFile parseLsLine(String lsLongName) {
         Matcher m = LS_LINE.matcher(lsLongName);
         if (!m.matches() || m.group(6).equals(".") || m.group(6).equals("..")) return null;
         Calendar cal = Calendar.getInstance();

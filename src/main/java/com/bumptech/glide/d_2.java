@@ -30,7 +30,7 @@ public final class d_2 {
      * folder document under it. Each entry gets its document uri, name, date, size and whether it
      * is a folder; nothing is selected. A folder that cannot be read gives an empty list.
      */
-    public static ArrayList<FileItem> M(Context context, Uri uri) {
+    public static ArrayList<FileItem> listDocuments(Context context, Uri uri) {
         ArrayList<FileItem> list = new ArrayList<>();
         Cursor cursor = null;
         try {
@@ -51,13 +51,13 @@ public final class d_2 {
         } catch (Exception e) {
             Log.w("ziprecovery", "M: " + e);
         } finally {
-            c0_2.i(cursor);
+            c0_2.closeQuietly(cursor);
         }
         return list;
     }
 
     /** The display name of a document, or null when it cannot be read. */
-    public static String t(Context context, Uri uri) {
-        return c0_2.N(context, uri, "_display_name");
+    public static String displayName(Context context, Uri uri) {
+        return c0_2.queryString(context, uri, "_display_name");
     }
 }

@@ -54,7 +54,7 @@ public class Activity_faq_ex extends MyLangCompat {
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.faq);
 
-        h_2.e(this);
+        h_2.fitSystemWindows(this);
 
         // The second argument is a file-name prefix. showFaq appends the language code and ".htm",
         // e.g. "faq/faq_download/faq_download_" + "en" + ".htm".

@@ -76,7 +76,7 @@ public class Activity_inapp extends MyLangCompat implements View.OnClickListener
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.inapp_purchase);
 
-        h_2.e(this);
+        h_2.fitSystemWindows(this);
 
         app = (Myapp) getApplication();
         TextView tv_app_name = (TextView) findViewById(R.id.tv_appname);
@@ -130,8 +130,8 @@ public class Activity_inapp extends MyLangCompat implements View.OnClickListener
         int id = item.getItemId();
         if (id == R.id.menu_restore) {
             // Without a connection, only a message is shown and no restore is attempted.
-            if (!h_2.b(self)) {
-                com.bumptech.glide.c_2.b(self, getString(R.string.MESSAGE), getString(R.string.No_internet));
+            if (!h_2.isNetworkConnected(self)) {
+                com.bumptech.glide.c_2.showMessage(self, getString(R.string.MESSAGE), getString(R.string.No_internet));
             } else {
                 restorePurchases();
 

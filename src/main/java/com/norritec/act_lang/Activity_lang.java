@@ -60,7 +60,7 @@ public class Activity_lang extends MyLangCompat {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.LANGUAGE);
-        h_2.e(this);
+        h_2.fitSystemWindows(this);
 
         ll = LanguageInfo.load(self);
         adapter = new RowAdapter(2);

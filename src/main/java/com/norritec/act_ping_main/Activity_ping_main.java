@@ -56,9 +56,9 @@ public class Activity_ping_main extends AppCompatActivity implements View.OnClic
         {
             // The scan is refused with a message when this check fails, before any address lookup
             // is done.
-            if(h_2.b(activity)==false)
+            if(h_2.isNetworkConnected(activity)==false)
             {
-                c_2.b(activity,getString(R.string.MESSAGE),getString(R.string.No_internet));
+                c_2.showMessage(activity,getString(R.string.MESSAGE),getString(R.string.No_internet));
                 return;
             }
 
@@ -133,7 +133,7 @@ public class Activity_ping_main extends AppCompatActivity implements View.OnClic
             }
             else
             {
-                c_2.b(activity,getString(R.string.MESSAGE),getString(R.string.No_internet));
+                c_2.showMessage(activity,getString(R.string.MESSAGE),getString(R.string.No_internet));
                 return;
             }
 
@@ -172,7 +172,7 @@ public class Activity_ping_main extends AppCompatActivity implements View.OnClic
         //set toolbar title
         toolbar.setTitle(R.string.local_network);
 
-        h_2.e(activity);
+        h_2.fitSystemWindows(activity);
 
         hosts=new ArrayList();
         adapter=new HostAdapter(hosts,this);

@@ -72,7 +72,7 @@ public class Activity_preferences extends MyLangCompat {
         //set toolbar title
         toolbar.setTitle(R.string.preference);
 
-        h_2.e(activity);
+        h_2.fitSystemWindows(activity);
         // The caller sees RESULT_CANCELED unless Done is pressed.
         setResult(RESULT_CANCELED);
         app = (Myapp) getApplication();

@@ -61,7 +61,7 @@ public class Activity_webview extends MyLangCompat {
         // For html "help/a.html", base_name is "help/a" and dir_name is "help". A name with no dot
         // or slash keeps the whole name or an empty dir.
         String base_name = html.lastIndexOf(".") == -1 ? html : html.substring(0, html.lastIndexOf("."));
-        String extension_name = h_2.a( html);
+        String extension_name = h_2.fileExtension( html);
         String dir_name = html.lastIndexOf("/") == -1 ? "" :html.substring(0,html.lastIndexOf("/"));
         String dark_file_name = base_name + "_dark." + extension_name ;
         boolean file_exit = false;
@@ -93,7 +93,7 @@ public class Activity_webview extends MyLangCompat {
         setSupportActionBar(toolbar);
         toolbar.setTitle(title);
 
-        h_2.e(this);
+        h_2.fitSystemWindows(this);
     }
 
 

@@ -243,7 +243,7 @@ public class fileManager_activity extends AppCompatActivity {
         if ( hide_location_spinner==true) folderSpinner.setVisibility(View.GONE);
         //---------------------------------------process filter ------------------------------------
 
-        String current_filter = c_2.a(defaultFileOrPath);
+        String current_filter = c_2.fileExtension(defaultFileOrPath);
         String[] pattern = filterPattern.split(",");
         // Only the first pattern is tested for "*.*". Otherwise all patterns are shown comma
         // separated on the extension button, e.g. "txt,csv".
@@ -455,7 +455,7 @@ public class fileManager_activity extends AppCompatActivity {
             // and a "*.*" pattern accepts any extension. Otherwise the first pattern is appended:
             // filter "txt,csv" and name "data" give "data.txt". Patterns are expected to be bare
             // extensions.
-            String extension = c_2.a(filename);
+            String extension = c_2.fileExtension(filename);
             boolean ext_not_found = true;
             String pattern[] = filterPattern.split(",");
             for ( int i=0;i < pattern.length;i++)
@@ -518,7 +518,7 @@ public class fileManager_activity extends AppCompatActivity {
                 if (f.exists() == false)            //can't find file
                 {
                     String msg = getString(R.string.fm_FILENOTFOUND);
-                    h_2.c(self, appName, filename + "\r\n" + msg, appIconId);
+                    h_2.showMessage(self, appName, filename + "\r\n" + msg, appIconId);
                 } else      //file exists, return
                 {
                     //return result

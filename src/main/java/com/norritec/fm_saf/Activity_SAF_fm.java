@@ -359,7 +359,7 @@ public class Activity_SAF_fm extends Activity {
             bundle.putString("DOC_URI_FOLDER", folderUri.toString());
 
             // append the first filter as extension when no filter matches
-            String strFileMime = com.bumptech.glide.c_2.a(newFilename);
+            String strFileMime = com.bumptech.glide.c_2.fileExtension(newFilename);
             boolean isFound = false;
             for (int i = 0; i < filters.length; i++) {
                 String str = filters[i];

@@ -70,7 +70,7 @@ public final class Start {
             s.user = site[3];
             s.password = site[4];
             s.anonymousLogin = true; // the site editor's "Normal" logon: user and password
-            c0_2.D(app, s);
+            c0_2.insertSite(app, s);
         }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

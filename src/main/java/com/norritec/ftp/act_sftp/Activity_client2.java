@@ -182,12 +182,12 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
 
         // -1 means no site chosen yet; refreshSiteSpinner then selects the first entry.
         selectedSiteId = -1;
-        siteList = c0_2.O(self);
+        siteList = c0_2.loadSites(self);
         setTitle(getString(R.string.app_name));
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.app_name);
-        h_2.e(this);
+        h_2.fitSystemWindows(this);
         ftpSetting = new FTPSetting();
         // lastPath must exist before updateRemotePathLabel reads it below.
         lastPath = new a_2();
@@ -507,7 +507,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
 
     public final void refreshSiteSpinner() {
 
-        siteList = c0_2.O(self);
+        siteList = c0_2.loadSites(self);
 
         // load site name
         ArrayList<String> site_id_list = new ArrayList<>();
@@ -812,8 +812,8 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
 
     public final void connect() {
         // When h_2.b is false, the no_ip_address message is shown and nothing else happens.
-        if (!h_2.b(self)) {
-            c_2.b(self, getString(R.string.MESSAGE), getString(R.string.no_ip_address));
+        if (!h_2.isNetworkConnected(self)) {
+            c_2.showMessage(self, getString(R.string.MESSAGE), getString(R.string.no_ip_address));
             return;
         }
         int licenseState = app.getLicenseState();
@@ -839,7 +839,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
         int nSel = spinner_site.getSelectedItemPosition();
         // -1 means the spinner holds no site.
         if (nSel == -1) {
-            c_2.b(self, "Message", "No FTP server");
+            c_2.showMessage(self, "Message", "No FTP server");
             return;
         }
         // ftpSetting is set before the worker thread starts, so the thread works with the site
@@ -897,9 +897,9 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
         if (selectedView == null ) return;
         FileItem item = (FileItem) app.items.get(nSel);
         if (!item.selected) {
-            selectedView.setBackgroundColor(c_2.t(self, R.color.listview_light_theme_bg) );
+            selectedView.setBackgroundColor(c_2.getColor(self, R.color.listview_light_theme_bg) );
         } else {
-            selectedView.setBackgroundColor(c_2.t(self, R.color.listview_light_highlight_bg) );
+            selectedView.setBackgroundColor(c_2.getColor(self, R.color.listview_light_highlight_bg) );
         }
     }
 
@@ -912,9 +912,9 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
         if (selectedView == null ) return;
         MyFile mItem = lvRemoteFileList.get(nSel);
         if (!mItem.isHidden) {
-            selectedView.setBackgroundColor(c_2.t(self, R.color.listview_light_theme_bg) );
+            selectedView.setBackgroundColor(c_2.getColor(self, R.color.listview_light_theme_bg) );
         } else {
-            selectedView.setBackgroundColor(c_2.t(self, R.color.listview_light_highlight_bg) );
+            selectedView.setBackgroundColor(c_2.getColor(self, R.color.listview_light_highlight_bg) );
         }
     }
 }

@@ -72,7 +72,7 @@ public class Activity_site_edit extends MyLangCompat implements View.OnClickList
         androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.site_manager);
-        h_2.e(this);
+        h_2.fitSystemWindows(this);
 
         // This default is used only when no extras arrive. With extras, the passed setting
         // replaces it.
@@ -138,7 +138,7 @@ public class Activity_site_edit extends MyLangCompat implements View.OnClickList
     }
 
     public final void showMessage(int resId) {
-        c_2.b(self, getString(R.string.MESSAGE), getString(resId));
+        c_2.showMessage(self, getString(R.string.MESSAGE), getString(resId));
     }
 
     /**
@@ -154,7 +154,7 @@ public class Activity_site_edit extends MyLangCompat implements View.OnClickList
         String s= etPort.getText().toString().trim();
         if (s.length()!=0)
         {
-            ftpSetting.port = h_2.d(0, s);
+            ftpSetting.port = h_2.parseInt(0, s);
         }
         else
         {

@@ -61,7 +61,7 @@ public class Activity_site_main extends MyLangCompat implements View.OnClickList
         androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.site_manager);
-        h_2.e(this);
+        h_2.fitSystemWindows(this);
 
         // owner, items and inflater are assigned again after construction.
         siteAdapter = new FtpListAdapter(self, R.layout.listadapter_faq, siteItems, 1);
@@ -80,7 +80,7 @@ public class Activity_site_main extends MyLangCompat implements View.OnClickList
      */
     public final void refreshSites()
     {
-        siteItems = c0_2.O(self);
+        siteItems = c0_2.loadSites(self);
         siteAdapter.items = siteItems;
         siteAdapter.notifyDataSetChanged();
     }
@@ -151,7 +151,7 @@ public class Activity_site_main extends MyLangCompat implements View.OnClickList
             Bundle b = data.getExtras();
             if (b != null) {
                 FTPSetting ftp = b.getParcelable("ftpSetting");
-                c0_2.D(self, ftp);
+                c0_2.insertSite(self, ftp);
                 refreshSites();
             }
         } else if ((requestCode == 1001) && (RESULT_OK == resultCode)) {
@@ -159,7 +159,7 @@ public class Activity_site_main extends MyLangCompat implements View.OnClickList
             if (b != null) {
                 FTPSetting ftp = b.getParcelable("ftpSetting");
                 int idx = b.getInt("siteIdx");
-                c0_2.Z(self, ftp);
+                c0_2.updateSite(self, ftp);
                 refreshSites();
             }
         }

@@ -59,7 +59,7 @@ public class MainScreenTest {
         anon.port = 22;
         anon.useSftp = true;
         anon.anonymousLogin = true;
-        c0_2.D(RuntimeEnvironment.getApplication(), anon);
+        c0_2.insertSite(RuntimeEnvironment.getApplication(), anon);
         ActivityController<Activity_client2> c = Screen.start();
         Activity_client2 a = c.get();
         assertEquals(Arrays.asList("Home, FTP, 127.0.0.1:2121", "Anon, SFTP, anonymous@127.0.0.1:22"), spinner(a));

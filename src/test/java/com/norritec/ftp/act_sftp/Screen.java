@@ -38,7 +38,7 @@ public final class Screen {
         s.useSftp = sftp;
         s.user = EmbeddedServers.USER;
         s.password = password;
-        c0_2.D(RuntimeEnvironment.getApplication(), s);
+        c0_2.insertSite(RuntimeEnvironment.getApplication(), s);
         return s;
     }
 

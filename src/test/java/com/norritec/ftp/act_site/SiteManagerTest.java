@@ -83,8 +83,8 @@ public class SiteManagerTest {
     @Test
     public void listsTheSavedSites() {
         Context ctx = RuntimeEnvironment.getApplication();
-        c0_2.D(ctx, site("Home", 2121, false, "bob"));
-        c0_2.D(ctx, site("Box", 2222, true, "amy"));
+        c0_2.insertSite(ctx, site("Home", 2121, false, "bob"));
+        c0_2.insertSite(ctx, site("Box", 2222, true, "amy"));
 
         Activity_site_main main = Robolectric.buildActivity(Activity_site_main.class).setup().get();
 
@@ -113,14 +113,14 @@ public class SiteManagerTest {
         main.onActivityResult(1000, shadowOf(edit).getResultCode(), parcelled(shadowOf(edit).getResultIntent()));
 
         assertEquals(Arrays.asList("Box|Protocol: SFTP|Hostname: 127.0.0.1:2222|Username: amy"), rows(main));
-        FTPSetting saved = c0_2.O(main).get(0);
+        FTPSetting saved = c0_2.loadSites(main).get(0);
         assertEquals("pw", saved.password);
         assertTrue(saved.anonymousLogin);
     }
 
     @Test
     public void tappingASiteEditsItInPlace() {
-        c0_2.D(RuntimeEnvironment.getApplication(), site("Home", 2121, false, "bob"));
+        c0_2.insertSite(RuntimeEnvironment.getApplication(), site("Home", 2121, false, "bob"));
         Activity_site_main main = Robolectric.buildActivity(Activity_site_main.class).setup().get();
 
         ListView lv = main.findViewById(R.id.lv);
@@ -138,7 +138,7 @@ public class SiteManagerTest {
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, parcelled(shadowOf(edit).getResultIntent()));
 
         assertEquals(Arrays.asList("Home|Protocol: FTP|Hostname: 127.0.0.1:2200|Username: bob"), rows(main));
-        assertEquals(1, c0_2.O(main).size());
+        assertEquals(1, c0_2.loadSites(main).size());
     }
 
     /**

@@ -12,13 +12,13 @@ import android.view.ViewGroup;
 public final class h_2 {
 
     /** The text after the last '.' of a file name, or "" when it has none. */
-    public static String a(String name) {
+    public static String fileExtension(String name) {
         int dot = name.lastIndexOf('.');
         return dot == -1 ? "" : name.substring(dot + 1);
     }
 
     /** Keeps the activity's content clear of the system bars. */
-    public static void e(Activity activity) {
+    public static void fitSystemWindows(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         if (content != null && content.getChildCount() > 0) {
             View root = content.getChildAt(0);
@@ -28,14 +28,14 @@ public final class h_2 {
     }
 
     /** True when the device has a connected network. */
-    public static boolean b(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
     /** Shows a message with an icon (none for 0) and an OK button that closes it. */
-    public static void c(Context context, String title, String msg, int iconRes) {
+    public static void showMessage(Context context, String title, String msg, int iconRes) {
         new AlertDialog.Builder(context)
                 .setIcon(iconRes)
                 .setTitle(title)
@@ -45,7 +45,7 @@ public final class h_2 {
     }
 
     /** The number in s, or def when s is not one. */
-    public static int d(int def, String s) {
+    public static int parseInt(int def, String s) {
         try {
             return Integer.parseInt(s);
         } catch (NumberFormatException e) {

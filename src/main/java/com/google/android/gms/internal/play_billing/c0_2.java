@@ -23,7 +23,7 @@ import license.UpdateInfo;
 public final class c0_2 {
 
     /** Every saved site, in the order they were added. */
-    public static ArrayList<FTPSetting> O(Context context) {
+    public static ArrayList<FTPSetting> loadSites(Context context) {
         ArrayList<FTPSetting> list = new ArrayList<>();
         SiteDatabaseHelper helper = new SiteDatabaseHelper(context);
         try {
@@ -64,7 +64,7 @@ public final class c0_2 {
     }
 
     /** Adds the site as a new row; the database gives it its id. */
-    public static void D(Context context, FTPSetting s) {
+    public static void insertSite(Context context, FTPSetting s) {
         SiteDatabaseHelper helper = new SiteDatabaseHelper(context);
         try {
             helper.getWritableDatabase().insert("sites", null, values(s));
@@ -74,7 +74,7 @@ public final class c0_2 {
     }
 
     /** Writes the site over the row with its id. */
-    public static void Z(Context context, FTPSetting s) {
+    public static void updateSite(Context context, FTPSetting s) {
         SiteDatabaseHelper helper = new SiteDatabaseHelper(context);
         try {
             helper.getWritableDatabase().update("sites", values(s), "id = ?", new String[]{String.valueOf(s.id)});
@@ -105,7 +105,7 @@ public final class c0_2 {
     }
 
     /** Closes the cursor, if any, and ignores a failure to close. */
-    public static void i(Cursor c) {
+    public static void closeQuietly(Cursor c) {
         if (c != null) {
             try {
                 c.close();
@@ -115,7 +115,7 @@ public final class c0_2 {
     }
 
     /** The number in column of the document at uri, or 0 when it cannot be read. */
-    public static long M(Context context, Uri uri, String column) {
+    public static long queryLong(Context context, Uri uri, String column) {
         Cursor c = null;
         try {
             c = context.getContentResolver().query(uri, new String[]{column}, null, null, null);
@@ -126,12 +126,12 @@ public final class c0_2 {
         } catch (RuntimeException e) {
             return 0L;
         } finally {
-            i(c);
+            closeQuietly(c);
         }
     }
 
     /** The text in column of the document at uri, or null when it cannot be read. */
-    public static String N(Context context, Uri uri, String column) {
+    public static String queryString(Context context, Uri uri, String column) {
         Cursor c = null;
         try {
             c = context.getContentResolver().query(uri, new String[]{column}, null, null, null);
@@ -142,7 +142,7 @@ public final class c0_2 {
         } catch (RuntimeException e) {
             return null;
         } finally {
-            i(c);
+            closeQuietly(c);
         }
     }
 }
