@@ -91,7 +91,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 d.port = in.readInt();
                 d.user = in.readString();
                 d.password = in.readString();
-                d.anonymousLogin = in.readInt() == 1;
+                d.normalLogin = in.readInt() == 1;
                 d.useSftp = in.readInt() == 1;
                 return d;
             }
@@ -102,7 +102,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 d.path = in.readString();
                 d.size = in.readLong();
                 d.lastModified = in.readLong();
-                d.isHidden = in.readInt() == 1;
+                d.selected = in.readInt() == 1;
                 return d;
             }
         }

@@ -13,7 +13,7 @@ public interface SftpClient {
 
     void clearLog();
 
-    boolean connect2(FTPSetting connectionSettings, com.android.billingclient.api.a_2 result) throws FtpException;
+    boolean connect(FTPSetting connectionSettings, com.android.billingclient.api.a_2 result) throws FtpException;
 
     void createDirectory(String currentDirectory, String newDirectoryName) throws FtpException;
 

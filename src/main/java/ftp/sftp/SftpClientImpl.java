@@ -171,7 +171,7 @@ public final class SftpClientImpl implements SftpClient {
     }
 
     @Override
-    public boolean connect2(FTPSetting connectionSettings, com.android.billingclient.api.a_2 result) throws FtpException {
+    public boolean connect(FTPSetting connectionSettings, com.android.billingclient.api.a_2 result) throws FtpException {
         try {
             // Attempt to establish SFTP connection
             JSch jsch = new JSch();

@@ -15,11 +15,11 @@ public final class SortDialogState {
 
     public  MultiRoleHelper listener;
 
-    public String dirPath;
+    public String okText;
 
     public  RadioGroup sortGroup;
 
-    public String sortLabel;
+    public String cancelText;
 
     public int sortOrder;
 

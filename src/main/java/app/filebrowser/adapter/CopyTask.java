@@ -32,7 +32,7 @@ import listeners.MenuActionListener;
 public final class CopyTask extends AsyncTask
 {
     public MenuActionListener session;
-    public com.android.billingclient.api.a_2 credentials;
+    public com.android.billingclient.api.a_2 pathState;
     public FTPSetting setting;
     public ArrayList files;
     public Object target; // String for cloud->remote; k0.a_2 for remote->local
@@ -56,14 +56,14 @@ public final class CopyTask extends AsyncTask
     }
 
     /**
-     * Returns 0 when the entry was copied or skipped, and -1 on failure. isHidden is the selection
+     * Returns 0 when the entry was copied or skipped, and -1 on failure. selected is the selection
      * mark; an unmarked entry is skipped.
      */
     public int copyEntry(MyFile sourceFile, a_2 targetDir)
     {
         if (sourceFile.isDirectory)
         {
-            if (!sourceFile.isHidden)
+            if (!sourceFile.selected)
             {
                 return 0;
             }
@@ -115,7 +115,7 @@ public final class CopyTask extends AsyncTask
                 {
                     MyFile sf = subFiles.get(k);
                     // Every child is marked so the whole subtree is copied.
-                    sf.isHidden = true;
+                    sf.selected = true;
                     subFiles.set(k, sf);
                 }
                 for (MyFile sf : subFiles)
@@ -129,7 +129,7 @@ public final class CopyTask extends AsyncTask
         }
         else // file
         {
-            if (!sourceFile.isHidden)
+            if (!sourceFile.selected)
             {
                 return 0;
             }
@@ -266,15 +266,15 @@ public final class CopyTask extends AsyncTask
                 {
                     MenuActionListener holder = session;
                     FTPSetting ftpSetting = setting;
-                    com.android.billingclient.api.a_2 source = credentials;
+                    com.android.billingclient.api.a_2 source = pathState;
                     // connect gets its own a_2 instance, so anything it assigns there leaves
-                    // credentials unchanged.
+                    // pathState unchanged.
                     com.android.billingclient.api.a_2 copy = new com.android.billingclient.api.a_2();
                     copy.a = new String(source.a);
                     SftpClient client = (SftpClient) holder.client;
                     if (client != null)
                     {
-                        isLoggedIn = client.connect2(ftpSetting, copy);
+                        isLoggedIn = client.connect(ftpSetting, copy);
                     }
                 }
                 catch (Exception e)
@@ -323,13 +323,13 @@ public final class CopyTask extends AsyncTask
                 {
                     MenuActionListener holder = session;
                     FTPSetting ftpSetting = setting;
-                    com.android.billingclient.api.a_2 source = credentials;
+                    com.android.billingclient.api.a_2 source = pathState;
                     com.android.billingclient.api.a_2 copy = new com.android.billingclient.api.a_2();
                     copy.a = new String(source.a);
                     SftpClient client = (SftpClient) holder.client;
                     if (client != null)
                     {
-                        isLoggedIn = client.connect2(ftpSetting, copy);
+                        isLoggedIn = client.connect(ftpSetting, copy);
                     }
                 }
                 catch (Exception e)

@@ -44,9 +44,9 @@ public final class FileItemClickListener implements AdapterView.OnItemClickListe
                 // nothing.
                 if (activity.bRemoteSelectionMode)
                 {
-                    // isHidden is the remote selection mark: CopyTask copies only entries with
-                    // isHidden true.
-                    item.isHidden = !item.isHidden;
+                    // selected is the remote selection mark: CopyTask copies only entries with
+                    // selected true.
+                    item.selected = !item.selected;
                     activity.lvRemoteFileList.set(position, item);
                     activity.highlightRemoteRow(position);
                 }

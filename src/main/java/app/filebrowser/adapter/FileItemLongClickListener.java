@@ -35,7 +35,7 @@ public final class FileItemLongClickListener implements AdapterView.OnItemLongCl
                 {
                     activity.bRemoteSelectionMode = true;
                     MyFile item = (MyFile) activity.lvRemoteFileList.get(position);
-                    item.isHidden = !item.isHidden;
+                    item.selected = !item.selected;
                     activity.lvRemoteFileList.set(position, item);
                     activity.highlightRemoteRow(position);
                 }

@@ -158,9 +158,9 @@ public final class FtpListAdapter extends ArrayAdapter {
                         holder2.iconView.setImageResource(R.drawable.fm_file_unknown);
                     }
                 }
-                // The background follows isHidden, the selection mark: selected entries get the
+                // The background follows the selection mark: selected entries get the
                 // highlight color. Both branches set a color because rows are recycled.
-                if (!file.isHidden) {
+                if (!file.selected) {
                     view2.setBackgroundColor(com.bumptech.glide.c_2.getColor((Activity_client2) owner, R.color.listview_light_theme_bg));
                     break;
                 } else {

@@ -154,7 +154,7 @@ public final class FtpUiRunnable implements Runnable
                     {
                         // success stays false if the new client is null. A throw here leads to
                         // type 3, not type 2.
-                        success = connected.connect2(activity.ftpSetting, activity.lastPath);
+                        success = connected.connect(activity.ftpSetting, activity.lastPath);
                     }
                     if (success)
                     {

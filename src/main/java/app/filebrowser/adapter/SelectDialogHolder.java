@@ -12,7 +12,7 @@ public final class SelectDialogHolder
 {
     public MultiRoleHelper listener;
     public RadioGroup ftpGroup, localGroup;
-    public View v;
+    public View view;
     public Activity_client2 activity;
     public AlertDialog.Builder builder;
     public AlertDialog dialog;

@@ -1337,7 +1337,7 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
                 ArrayList remoteFiles = activity.lvRemoteFileList;
                 for (int index = 0; index < remoteFiles.size(); index++) {
                     MyFile myFile = (MyFile) remoteFiles.get(index);
-                    myFile.isHidden = true;
+                    myFile.selected = true;
                     remoteFiles.set(index, myFile);
                 }
                 activity.lvFtpAdapter.notifyDataSetChanged();
@@ -1346,7 +1346,7 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
                 ArrayList remoteFiles = activity.lvRemoteFileList;
                 for (int index = 0; index < remoteFiles.size(); index++) {
                     MyFile myFile = (MyFile) remoteFiles.get(index);
-                    myFile.isHidden = false;
+                    myFile.selected = false;
                     remoteFiles.set(index, myFile);
                 }
                 activity.lvFtpAdapter.notifyDataSetChanged();
@@ -1570,7 +1570,7 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
      * PASS, and anything else fails.
      */
     @Override
-    public boolean connect2(FTPSetting setting, com.android.billingclient.api.a_2 result) throws FtpException {
+    public boolean connect(FTPSetting setting, com.android.billingclient.api.a_2 result) throws FtpException {
         g8.e_2 client = (g8.e_2) this.primary;
         try {
             String host = setting.host;

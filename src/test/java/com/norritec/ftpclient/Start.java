@@ -69,7 +69,7 @@ public final class Start {
             s.port = Integer.parseInt(site[2]);
             s.user = site[3];
             s.password = site[4];
-            s.anonymousLogin = true; // the site editor's "Normal" logon: user and password
+            s.normalLogin = true; // the site editor's "Normal" logon: user and password
             c0_2.insertSite(app, s);
         }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

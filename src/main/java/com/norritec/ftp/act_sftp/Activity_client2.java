@@ -253,16 +253,16 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
             case R.id.menu_sort:
             {
                 SortDialogState sortDialog = new SortDialogState();
-                sortDialog.dirPath = "";
-                sortDialog.sortLabel = "";
+                sortDialog.okText = "";
+                sortDialog.cancelText = "";
                 String title = getString(R.string.sort);
                 int order = sortOrder;
                 String okText = getString(R.string.OK);
                 String cancelText = getString(R.string.CANCEL);
                 sortDialog.activity = this;
                 sortDialog.sortOrder = order;
-                sortDialog.dirPath = okText;
-                sortDialog.sortLabel = cancelText;
+                sortDialog.okText = okText;
+                sortDialog.cancelText = cancelText;
                 sortDialog.builder = new AlertDialog.Builder(self);
                 sortDialog.builder.setTitle(title);
                 sortDialog.builder.setIcon(2131230926);
@@ -300,11 +300,11 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
                         sortDialog.sortGroup.check(R.id.rad_sort_newest_first);
                         break;
                 }
-                sortDialog.builder.setPositiveButton(sortDialog.dirPath, new ButtonClickListener(11));
+                sortDialog.builder.setPositiveButton(sortDialog.okText, new ButtonClickListener(11));
                 // The negative button is added only when its text is non-empty; the empty defaults
                 // above are overwritten first, so here it is always added.
-                if (sortDialog.sortLabel.length() != 0) {
-                    sortDialog.builder.setNegativeButton(sortDialog.sortLabel, new ButtonClickListener(12));
+                if (sortDialog.cancelText.length() != 0) {
+                    sortDialog.builder.setNegativeButton(sortDialog.cancelText, new ButtonClickListener(12));
                 }
                 if (!sortDialog.activity.isFinishing()) {
                     AlertDialog dialog = sortDialog.builder.create();
@@ -333,14 +333,14 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
                 selectDialogHolder.activity = self;
                 selectDialogHolder.builder = new AlertDialog.Builder(self);
                 selectDialogHolder.builder.setTitle(title);
-                selectDialogHolder.v = getLayoutInflater().inflate(R.layout.dialog_selection, null);
-                selectDialogHolder.ftpGroup = (RadioGroup) selectDialogHolder.v.findViewById(R.id.rg_ftp);
-                selectDialogHolder.localGroup = (RadioGroup) selectDialogHolder.v.findViewById(R.id.rg_local);
-                RadioButton radFtpSelAll = (RadioButton) selectDialogHolder.v.findViewById(R.id.rad_ftp_sel_all);
-                RadioButton radFtpSelNone = (RadioButton) selectDialogHolder.v.findViewById(R.id.rad_ftp_sel_none);
-                RadioButton radLocalSelAll = (RadioButton) selectDialogHolder.v.findViewById(R.id.rad_local_sel_all);
-                RadioButton radLocalSelNone = (RadioButton) selectDialogHolder.v.findViewById(R.id.rad_local_sel_none);
-                selectDialogHolder.builder.setView(selectDialogHolder.v);
+                selectDialogHolder.view = getLayoutInflater().inflate(R.layout.dialog_selection, null);
+                selectDialogHolder.ftpGroup = (RadioGroup) selectDialogHolder.view.findViewById(R.id.rg_ftp);
+                selectDialogHolder.localGroup = (RadioGroup) selectDialogHolder.view.findViewById(R.id.rg_local);
+                RadioButton radFtpSelAll = (RadioButton) selectDialogHolder.view.findViewById(R.id.rad_ftp_sel_all);
+                RadioButton radFtpSelNone = (RadioButton) selectDialogHolder.view.findViewById(R.id.rad_ftp_sel_none);
+                RadioButton radLocalSelAll = (RadioButton) selectDialogHolder.view.findViewById(R.id.rad_local_sel_all);
+                RadioButton radLocalSelNone = (RadioButton) selectDialogHolder.view.findViewById(R.id.rad_local_sel_none);
+                selectDialogHolder.builder.setView(selectDialogHolder.view);
                 selectDialogHolder.builder.setPositiveButton(selectDialogHolder.activity.getString(R.string.OK), new ButtonClickListener(13));
                 selectDialogHolder.builder.setNegativeButton(selectDialogHolder.activity.getString(R.string.CANCEL), new ButtonClickListener(14));
                 selectDialogHolder.dialog = selectDialogHolder.builder.create();
@@ -423,7 +423,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
                     // leave selection mode instead of closing the activity
                     for (int i = 0; i < lvRemoteFileList.size(); i++) {
                         MyFile myFile = (MyFile) lvRemoteFileList.get(i);
-                        myFile.isHidden = false;
+                        myFile.selected = false;
                         lvRemoteFileList.set(i, myFile);
                     }
                     lvFtpAdapter.notifyDataSetChanged();
@@ -519,7 +519,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
             String prot = (setting.useSftp) ? "SFTP" : "FTP";
             s += prot;
             s += ", ";
-            if (setting.anonymousLogin) {
+            if (setting.normalLogin) {
                 s += setting.user;
                 s += "@";
             }
@@ -656,7 +656,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
             for (int i=0;i<lvRemoteFileList.size();i++)
             {
                 MyFile item = lvRemoteFileList.get(i);
-                if (item.isHidden)
+                if (item.selected)
                     nSelectedItem++;
             }
 
@@ -682,7 +682,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
                 for (int i=0;i<lvRemoteFileList.size();i++)
                 {
                     MyFile item = lvRemoteFileList.get(i);
-                    if (item.isHidden && item.isDirectory) {
+                    if (item.selected && item.isDirectory) {
                         showInAppItemDialog(true);
                         return;
                     }
@@ -780,7 +780,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
         dlwork.target = target;
         dlwork.setting = ftpSetting;
         // The task receives the shared lastPath object rather than a copy of the path.
-        dlwork.credentials = lastPath;
+        dlwork.pathState = lastPath;
         dlwork.execute(new String[]{""});
     }
 
@@ -798,7 +798,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
         ulwork.files = items;
         ulwork.target = remotePath;
         ulwork.setting = ftpSetting;
-        ulwork.credentials = lastPath;
+        ulwork.pathState = lastPath;
         ulwork.execute(new String[]{""});
     }
 
@@ -911,7 +911,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
 
         if (selectedView == null ) return;
         MyFile mItem = lvRemoteFileList.get(nSel);
-        if (!mItem.isHidden) {
+        if (!mItem.selected) {
             selectedView.setBackgroundColor(c_2.getColor(self, R.color.listview_light_theme_bg) );
         } else {
             selectedView.setBackgroundColor(c_2.getColor(self, R.color.listview_light_highlight_bg) );

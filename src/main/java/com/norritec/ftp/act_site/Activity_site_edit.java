@@ -92,7 +92,7 @@ public class Activity_site_edit extends MyLangCompat implements View.OnClickList
         spinnerLogonType.setOnItemSelectedListener(new SpinnerSelectionListener(this, 0));
         spinnerSftp.setOnItemSelectedListener(new SpinnerSelectionListener(this, 1));
 
-        if (ftpSetting.anonymousLogin == false) {
+        if (ftpSetting.normalLogin == false) {
             ftpSetting.user = "anonymous";
             ftpSetting.password = "";
         }
@@ -111,7 +111,7 @@ public class Activity_site_edit extends MyLangCompat implements View.OnClickList
         // Position 1 means a normal (user and password) login and SFTP respectively; position 0
         // is the anonymous login and FTP. saveSite reads the same positions back, so the spinner
         // entries must keep this order.
-        spinnerLogonType.setSelection(ftpSetting.anonymousLogin ? 1 : 0);
+        spinnerLogonType.setSelection(ftpSetting.normalLogin ? 1 : 0);
         spinnerSftp.setSelection(ftpSetting.useSftp ? 1 : 0);
     }
 
@@ -162,7 +162,7 @@ public class Activity_site_edit extends MyLangCompat implements View.OnClickList
         }
         ftpSetting.user = etUsername.getText().toString().trim();
         ftpSetting.password = etPassword.getText().toString().trim();
-        ftpSetting.anonymousLogin = (spinnerLogonType.getSelectedItemPosition() == 1);
+        ftpSetting.normalLogin = (spinnerLogonType.getSelectedItemPosition() == 1);
         ftpSetting.useSftp = (spinnerSftp.getSelectedItemPosition() == 1);
         // Defaults are applied before the range check, so a blank port passes. A blank port with
         // SFTP selected saves 22; with FTP it saves 21.
@@ -186,7 +186,7 @@ public class Activity_site_edit extends MyLangCompat implements View.OnClickList
         json+=FTPSetting.toJsonField("port", ""+ftpSetting.port) + ", ";
         json+=FTPSetting.toJsonField("user", ftpSetting.user) + ", ";
         json+=FTPSetting.toJsonField("pwd", "***") + ", ";
-        json+=FTPSetting.toJsonField("login", ftpSetting.anonymousLogin==true?"normal":"anonymous") + ", ";
+        json+=FTPSetting.toJsonField("login", ftpSetting.normalLogin==true?"normal":"anonymous") + ", ";
         json+="}";
         Log.d(TAG, "onMenuDone: ftpsetting=" + json);
         // These checks run after the log line, so rejected input is still logged.

@@ -13,7 +13,7 @@ public class FTPSetting implements Parcelable {
     public int port;
     public String user;
     public String password;
-    public boolean anonymousLogin;
+    public boolean normalLogin;
     public boolean useSftp;
 
     /**
@@ -26,7 +26,7 @@ public class FTPSetting implements Parcelable {
         this.port = -1;
         this.user = "anonymous";
         this.password = "";
-        anonymousLogin = false;
+        normalLogin = false;
         useSftp = false;
     }
 
@@ -64,7 +64,7 @@ public class FTPSetting implements Parcelable {
         dest.writeInt(port);
         dest.writeString(user);
         dest.writeString(password);
-        dest.writeInt(anonymousLogin==true ? 1:0);
+        dest.writeInt(normalLogin==true ? 1:0);
         dest.writeInt(useSftp==true ? 1:0);
     }
 

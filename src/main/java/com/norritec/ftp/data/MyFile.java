@@ -14,7 +14,7 @@ import java.util.Collections;
 
 /**
  * One entry of a remote listing: name is the entry's own name, path the remote folder holding it,
- * size its length in bytes, lastModified its time in epoch milliseconds; isHidden is the selection
+ * size its length in bytes, lastModified its time in epoch milliseconds; selected is the selection
  * mark of the remote list.
  */
 public class MyFile implements Parcelable {
@@ -24,7 +24,7 @@ public class MyFile implements Parcelable {
     public String path;
     public long size;
     public long lastModified;
-    public boolean isHidden;
+    public boolean selected;
 
     /**
      * Leaves the strings null, the numbers 0 and the flags false.
@@ -34,14 +34,14 @@ public class MyFile implements Parcelable {
 
     }
 
-    public MyFile(boolean isDirectory, String name, String path, long size, long lastModified, boolean isHidden)
+    public MyFile(boolean isDirectory, String name, String path, long size, long lastModified, boolean selected)
     {
         this.isDirectory=isDirectory;
         this.name=name;
         this.path=path;
         this.size=size;
         this.lastModified=lastModified;
-        this.isHidden=isHidden;
+        this.selected=selected;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class MyFile implements Parcelable {
         parcel.writeString(path);
         parcel.writeLong(size);
         parcel.writeLong(lastModified);
-        parcel.writeInt(isHidden?1:0);
+        parcel.writeInt(selected?1:0);
     }
 
 

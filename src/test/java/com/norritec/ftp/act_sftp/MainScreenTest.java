@@ -58,7 +58,7 @@ public class MainScreenTest {
         anon.host = "127.0.0.1";
         anon.port = 22;
         anon.useSftp = true;
-        anon.anonymousLogin = true;
+        anon.normalLogin = true;
         c0_2.insertSite(RuntimeEnvironment.getApplication(), anon);
         ActivityController<Activity_client2> c = Screen.start();
         Activity_client2 a = c.get();
@@ -160,27 +160,27 @@ public class MainScreenTest {
             Activity_client2 a = connected(false, s.port, EmbeddedServers.PASS);
             a.app.items.add(local("x.txt", false, 1, 0));
             select(a, R.id.rad_ftp_sel_all, R.id.rad_local_sel_all);
-            assertTrue(a.lvRemoteFileList.get(0).isHidden && a.lvRemoteFileList.get(1).isHidden && a.app.items.get(0).selected);
+            assertTrue(a.lvRemoteFileList.get(0).selected && a.lvRemoteFileList.get(1).selected && a.app.items.get(0).selected);
             assertTrue(a.bRemoteSelectionMode && a.bLocalSelectionMode);
             select(a, R.id.rad_ftp_sel_none, R.id.rad_local_sel_none);
-            assertFalse(a.lvRemoteFileList.get(0).isHidden || a.lvRemoteFileList.get(1).isHidden || a.app.items.get(0).selected);
+            assertFalse(a.lvRemoteFileList.get(0).selected || a.lvRemoteFileList.get(1).selected || a.app.items.get(0).selected);
             assertFalse(a.bRemoteSelectionMode || a.bLocalSelectionMode);
 
             shadowOf(a.lv_remote).populateItems();
             int plain = a.getColor(R.color.listview_light_theme_bg), marked = a.getColor(R.color.listview_light_highlight_bg);
             a.lv_remote.getOnItemLongClickListener().onItemLongClick(a.lv_remote, a.lv_remote.getChildAt(0), 0, 0);
-            assertTrue(a.bRemoteSelectionMode && a.lvRemoteFileList.get(0).isHidden);
+            assertTrue(a.bRemoteSelectionMode && a.lvRemoteFileList.get(0).selected);
             a.lv_remote.performItemClick(a.lv_remote.getChildAt(1), 1, 1);
             a.lv_remote.performItemClick(a.lv_remote.getChildAt(0), 0, 0);
-            assertFalse(a.lvRemoteFileList.get(0).isHidden);
-            assertTrue(a.lvRemoteFileList.get(1).isHidden);
+            assertFalse(a.lvRemoteFileList.get(0).selected);
+            assertTrue(a.lvRemoteFileList.get(1).selected);
             assertEquals(plain, background(a.lv_remote, 0));
             assertEquals(marked, background(a.lv_remote, 1));
             assertEquals("/", a.lastPath.a);
 
             KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
             assertTrue(a.dispatchKeyEvent(back));
-            assertFalse(a.bRemoteSelectionMode || a.lvRemoteFileList.get(1).isHidden || a.isFinishing());
+            assertFalse(a.bRemoteSelectionMode || a.lvRemoteFileList.get(1).selected || a.isFinishing());
             assertTrue(a.dispatchKeyEvent(back));
             assertTrue(a.isFinishing());
         }

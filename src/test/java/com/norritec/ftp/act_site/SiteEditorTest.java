@@ -74,7 +74,7 @@ public class SiteEditorTest {
     @Test
     public void anonymousLoginSavesUserAnonymousWithoutPassword() {
         FTPSetting anonymous = SiteManagerTest.site("Pub", 21, false, "bob");
-        anonymous.anonymousLogin = false;
+        anonymous.normalLogin = false;
         Activity_site_edit e = editor(anonymous, false);
         assertEquals(0, e.spinnerLogonType.getSelectedItemPosition());
         assertEquals("anonymous", e.etUsername.getText().toString());
@@ -82,7 +82,7 @@ public class SiteEditorTest {
 
         shadowOf(e).clickMenuItem(R.id.menu_done);
         FTPSetting s = saved(e);
-        assertFalse(s.anonymousLogin);
+        assertFalse(s.normalLogin);
         assertEquals("anonymous", s.user);
         assertEquals("", s.password);
     }

@@ -44,7 +44,7 @@ public class SiteManagerTest {
         s.useSftp = sftp;
         s.user = user;
         s.password = "pw";
-        s.anonymousLogin = true;
+        s.normalLogin = true;
         return s;
     }
 
@@ -115,7 +115,7 @@ public class SiteManagerTest {
         assertEquals(Arrays.asList("Box|Protocol: SFTP|Hostname: 127.0.0.1:2222|Username: amy"), rows(main));
         FTPSetting saved = c0_2.loadSites(main).get(0);
         assertEquals("pw", saved.password);
-        assertTrue(saved.anonymousLogin);
+        assertTrue(saved.normalLogin);
     }
 
     @Test

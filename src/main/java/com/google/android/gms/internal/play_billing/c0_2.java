@@ -38,7 +38,7 @@ public final class c0_2 {
                     s.port = c.getInt(3);
                     s.user = c.getString(4);
                     s.password = c.getString(5);
-                    s.anonymousLogin = c.getInt(6) == 1;
+                    s.normalLogin = c.getInt(6) == 1;
                     s.useSftp = c.getInt(7) == 1;
                     list.add(s);
                 }
@@ -58,7 +58,7 @@ public final class c0_2 {
         v.put("port", s.port);
         v.put("user", s.user);
         v.put("password", s.password);
-        v.put("anonymousLogin", s.anonymousLogin ? 1 : 0);
+        v.put("anonymousLogin", s.normalLogin ? 1 : 0);
         v.put("useSftp", s.useSftp ? 1 : 0);
         return v;
     }
