@@ -1,14 +1,12 @@
 package dialogs;
 
-import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.appcompat.widget.a4_2;
 
 /**
  * The buttons of an a4_2 input dialog. Type 0 is OK: the text of the field goes to the dialog's
- * i before the callback hears 0. Any other type is Cancel and the callback hears 1. Both close
+ * text before the callback hears 0. Any other type is Cancel and the callback hears 1. Both close
  * the dialog first.
  */
 public final class InputDialogButtonListener implements View.OnClickListener {
@@ -22,16 +20,15 @@ public final class InputDialogButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        a4_2 d = this.dialog;
         switch (type) {
             case 0:
-                d.i = ((EditText) d.l).getText().toString();
-                ((Dialog) d.j).dismiss();
-                d.m.handleDialogClick(0);
+                dialog.text = dialog.editText.getText().toString();
+                dialog.dialog.dismiss();
+                dialog.m.handleDialogClick(0);
                 break;
             default:
-                ((Dialog) d.j).dismiss();
-                d.m.handleDialogClick(1);
+                dialog.dialog.dismiss();
+                dialog.m.handleDialogClick(1);
                 break;
         }
     }

@@ -4,22 +4,24 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
 
 import dialog.DialogCallback;
 
 /**
  * Message, confirm and input dialog of the app. a and b build a dialog with two or three buttons,
  * c shows it, and a press reaches m as 0 (first button), 1 (second) or 2 (third). For the input
- * dialog the caller fills the fields itself: b its activity, h the view, i the text, j the dialog,
- * k the builder and l the text field.
+ * dialog the caller fills the fields itself: its activity, view, text, dialog, builder and text
+ * field.
  */
 public final class a4_2 implements DialogInterface.OnClickListener {
-    public Object b;
-    public Object h;
-    public Object i;
-    public Object j;
-    public Object k;
-    public Object l;
+    public Activity activity;
+    public View view;
+    public String text;
+    public AlertDialog dialog;
+    public AlertDialog.Builder builder;
+    public EditText editText;
     public DialogCallback m;
 
     public a4_2() {
@@ -34,17 +36,16 @@ public final class a4_2 implements DialogInterface.OnClickListener {
         builder.setMessage(msg);
         builder.setPositiveButton(pos, this);
         builder.setNegativeButton(neg, this);
-        k = builder;
+        this.builder = builder;
     }
 
     public final void b(Context context, Activity host, String title, String msg, String b1, String b2, String b3) {
         a(context, host, title, msg, b1, b2);
-        ((AlertDialog.Builder) k).setNeutralButton(b3, this);
+        builder.setNeutralButton(b3, this);
     }
 
     public final void c() {
-        AlertDialog dialog = ((AlertDialog.Builder) k).create();
-        j = dialog;
+        dialog = builder.create();
         dialog.show();
     }
 

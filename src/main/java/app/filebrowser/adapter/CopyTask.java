@@ -203,7 +203,7 @@ public final class CopyTask extends AsyncTask
             ArrayList<FileItem> subItems = com.bumptech.glide.d_2.listDocuments(activity, cloudItem.uri);
             for (int k = 0; k < subItems.size(); k++)
             {
-                FileItem s = (FileItem) subItems.get(k);
+                FileItem s = subItems.get(k);
                 s.selected = true;
                 subItems.set(k, s);
             }

@@ -39,7 +39,7 @@ public final class FileItemClickListener implements AdapterView.OnItemClickListe
             case 0:
             {
                 Activity_client2 activity = this.activity;
-                MyFile item = (MyFile) activity.lvRemoteFileList.get(position);
+                MyFile item = activity.lvRemoteFileList.get(position);
                 // Outside selection mode only directories react. A tapped remote file does
                 // nothing.
                 if (activity.bRemoteSelectionMode)
@@ -78,7 +78,7 @@ public final class FileItemClickListener implements AdapterView.OnItemClickListe
             default:
             {
                 Activity_client2 activity = this.activity;
-                FileItem item = (FileItem) activity.app.items.get(position);
+                FileItem item = activity.app.items.get(position);
                 if (activity.bLocalSelectionMode)
                 {
                     // selected is the local selection mark, since copyCloudEntry copies only items

@@ -34,7 +34,7 @@ public final class FileItemLongClickListener implements AdapterView.OnItemLongCl
                 if (!activity.bRemoteSelectionMode)
                 {
                     activity.bRemoteSelectionMode = true;
-                    MyFile item = (MyFile) activity.lvRemoteFileList.get(position);
+                    MyFile item = activity.lvRemoteFileList.get(position);
                     item.selected = !item.selected;
                     activity.lvRemoteFileList.set(position, item);
                     activity.highlightRemoteRow(position);
@@ -47,7 +47,7 @@ public final class FileItemLongClickListener implements AdapterView.OnItemLongCl
                 if (!activity.bLocalSelectionMode)
                 {
                     activity.bLocalSelectionMode = true;
-                    FileItem item = (FileItem) activity.app.items.get(position);
+                    FileItem item = activity.app.items.get(position);
                     item.selected = !item.selected;
                     activity.app.items.set(position, item);
                     activity.highlightLocalRow(position);

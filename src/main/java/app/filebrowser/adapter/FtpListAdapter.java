@@ -62,7 +62,7 @@ public final class FtpListAdapter extends ArrayAdapter {
             default:
                 SiteItemHolder holder;
                 if (view == null) {
-                    view2 = inflater.inflate(R.layout.listadapter_site_main, (ViewGroup) null);
+                    view2 = inflater.inflate(R.layout.listadapter_site_main, null);
                     holder = new SiteItemHolder();
                     holder.nameView = view2.findViewById(R.id.tv_name);
                     holder.typeView = view2.findViewById(R.id.tv_type);
@@ -92,7 +92,7 @@ public final class FtpListAdapter extends ArrayAdapter {
             case 0:
                 RemoteFileHolder holder2;
                 if (view == null) {
-                    view2 = inflater.inflate(R.layout.listadapter_remote_files, (ViewGroup) null);
+                    view2 = inflater.inflate(R.layout.listadapter_remote_files, null);
                     holder2 = new RemoteFileHolder();
                     holder2.nameView = view2.findViewById(R.id.tv_name);
                     holder2.dateView = view2.findViewById(R.id.tv_date);
@@ -107,11 +107,11 @@ public final class FtpListAdapter extends ArrayAdapter {
                 holder2.nameView.setText(file.name);
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 // lastModified is read as epoch milliseconds in the default time zone.
-                holder2.dateView.setText(sdf.format(Long.valueOf(file.lastModified)));
+                holder2.dateView.setText(sdf.format(file.lastModified));
                 long nFilesize = file.size;
                 // Same 1024-based thresholds as the local list. For example, 5242880 shows "5.00
                 // MB" and 1073741824 shows "1.00 GB".
-                String text = nFilesize < 1024 ? String.format(Locale.getDefault(), "%d B", Long.valueOf(nFilesize)) : nFilesize < 1048576 ? String.format(Locale.getDefault(), "%.2f kB", Double.valueOf(((double) nFilesize) / 1024.0d)) : nFilesize < 1073741824 ? String.format(Locale.getDefault(), "%.2f MB", Double.valueOf((((double) nFilesize) / 1024.0d) / 1024.0d)) : String.format(Locale.getDefault(), "%.2f GB", Double.valueOf((((((double) nFilesize) / 1024.0d) / 1024.0d) / 1024.0d)));
+                String text = nFilesize < 1024 ? String.format(Locale.getDefault(), "%d B", nFilesize) : nFilesize < 1048576 ? String.format(Locale.getDefault(), "%.2f kB", ((double) nFilesize) / 1024.0d) : nFilesize < 1073741824 ? String.format(Locale.getDefault(), "%.2f MB", (((double) nFilesize) / 1024.0d) / 1024.0d) : String.format(Locale.getDefault(), "%.2f GB", (((((double) nFilesize) / 1024.0d) / 1024.0d) / 1024.0d));
                 holder2.sizeView.setText(text);
                 if (file.isDirectory) {
                     // Directories blank the size text computed above, so recycled rows do not keep

@@ -43,7 +43,7 @@ public final class LocalFileAdapter extends ArrayAdapter {
         View view2;
         ItemViewHolder holder;
         if (view == null) {
-            view2 = inflater.inflate(R.layout.listadapter_local_files, (ViewGroup) null);
+            view2 = inflater.inflate(R.layout.listadapter_local_files, null);
             holder = new ItemViewHolder();
             holder.nameView = (TextView) view2.findViewById(R.id.tv_name);
             holder.dateView = (TextView) view2.findViewById(R.id.tv_date);
@@ -59,12 +59,12 @@ public final class LocalFileAdapter extends ArrayAdapter {
         // modified is read as epoch milliseconds and shown in the default time zone, so 0 in UTC
         // shows as "1970-01-01 00:00".
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        holder.dateView.setText(sdf.format(Long.valueOf(item.modified)));
+        holder.dateView.setText(sdf.format(item.modified));
         long nFilesize = item.size;
         // The thresholds are 1024, 1024² (1048576) and 1024³ (1073741824). For example, 1023 shows
         // "1023 B" and 1536 shows "1.50 kB". The decimal separator follows the default locale, and
         // negative sizes fall into the byte branch.
-        String text = nFilesize < 1024 ? String.format(Locale.getDefault(), "%d B", Long.valueOf(item.size)) : nFilesize < 1048576 ? String.format(Locale.getDefault(), "%.2f kB", Double.valueOf(((double) item.size) / 1024.0d)) : nFilesize < 1073741824 ? String.format(Locale.getDefault(), "%.2f MB", Double.valueOf((((double) item.size) / 1024.0d) / 1024.0d)) : String.format(Locale.getDefault(), "%.2f GB", Double.valueOf((((((double) item.size) / 1024.0d) / 1024.0d) / 1024.0d)));
+        String text = nFilesize < 1024 ? String.format(Locale.getDefault(), "%d B", item.size) : nFilesize < 1048576 ? String.format(Locale.getDefault(), "%.2f kB", ((double) item.size) / 1024.0d) : nFilesize < 1073741824 ? String.format(Locale.getDefault(), "%.2f MB", (((double) item.size) / 1024.0d) / 1024.0d) : String.format(Locale.getDefault(), "%.2f GB", (((((double) item.size) / 1024.0d) / 1024.0d) / 1024.0d));
         holder.sizeView.setText(text);
         if (!item.folder) {
             // A thumbnail load still pending for this recycled row must not land on this file.
@@ -82,8 +82,8 @@ public final class LocalFileAdapter extends ArrayAdapter {
                 com.bumptech.glide.j_2 requestBuilder = drawableRequest.A(uri);
                 // Only uris with the android.resource scheme pass through drawableRequest.v. Every
                 // request is sized to imageSize by imageSize.
-                com.bumptech.glide.j_2 sizedRequest = (com.bumptech.glide.j_2) (uri != null && "android.resource".equals(uri.getScheme()) ? drawableRequest.v(requestBuilder) : requestBuilder).h(imageSize, imageSize);
-                ((com.bumptech.glide.j_2) sizedRequest.p(new d2.h_2())).y(holder.iconView);
+                com.bumptech.glide.j_2 sizedRequest = (uri != null && "android.resource".equals(uri.getScheme()) ? drawableRequest.v(requestBuilder) : requestBuilder).h(imageSize, imageSize);
+                sizedRequest.p(new d2.h_2()).y(holder.iconView);
             } else if (extension.compareToIgnoreCase("CSV") == 0) {
                 holder.iconView.setImageResource(R.drawable.fm_csv);
             } else if (extension.compareToIgnoreCase("gpx") == 0) {
@@ -128,8 +128,8 @@ public final class LocalFileAdapter extends ArrayAdapter {
             // folder icon loaded through Glide at imageSize
             com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.d(activity);
             com.bumptech.glide.j_2 drawableRequest = new com.bumptech.glide.j_2(requestManager.b, requestManager, Drawable.class, requestManager.h);
-            com.bumptech.glide.j_2 sizedRequest = (com.bumptech.glide.j_2) drawableRequest.v(drawableRequest.A(Integer.valueOf(R.drawable.fm_folder))).h(imageSize, imageSize);
-            ((com.bumptech.glide.j_2) sizedRequest.p(new d2.h_2())).y(holder.iconView);
+            com.bumptech.glide.j_2 sizedRequest = drawableRequest.v(drawableRequest.A(R.drawable.fm_folder)).h(imageSize, imageSize);
+            sizedRequest.p(new d2.h_2()).y(holder.iconView);
         }
         // Both branches set a color because a recycled row otherwise keeps the previous row's
         // background.

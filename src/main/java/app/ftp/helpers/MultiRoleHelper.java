@@ -1289,7 +1289,7 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
         int role = this.kind;
         if (role == 25) {
             if (which == 0) {
-                String folderName = (String) ((a4_2) this.primary).i;
+                String folderName = ((a4_2) this.primary).text;
                 Activity_client2 activity = (Activity_client2) this.secondary;
                 // Rejects null or blank names and any name containing < > : " / | ? *. The folder
                 // is created on a new thread, off the UI thread.
@@ -1309,7 +1309,7 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
                 LocalFileAdapter localAdapter = activity.lvLocalAdapter;
                 localAdapter.items = activity.app.items;
                 localAdapter.notifyDataSetChanged();
-                ArrayList remoteFiles = activity.lvRemoteFileList;
+                ArrayList<MyFile> remoteFiles = activity.lvRemoteFileList;
                 MyFile.sortFiles(activity.sortOrder, remoteFiles);
                 FtpListAdapter remoteAdapter = activity.lvFtpAdapter;
                 remoteAdapter.items = activity.lvRemoteFileList;
@@ -1334,18 +1334,18 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
             // Choice 1 marks every remote entry selected and choice 2 clears them all. Any other
             // value leaves the remote side and its selection mode unchanged.
             if (remoteChoice == 1) {
-                ArrayList remoteFiles = activity.lvRemoteFileList;
+                ArrayList<MyFile> remoteFiles = activity.lvRemoteFileList;
                 for (int index = 0; index < remoteFiles.size(); index++) {
-                    MyFile myFile = (MyFile) remoteFiles.get(index);
+                    MyFile myFile = remoteFiles.get(index);
                     myFile.selected = true;
                     remoteFiles.set(index, myFile);
                 }
                 activity.lvFtpAdapter.notifyDataSetChanged();
                 activity.bRemoteSelectionMode = true;
             } else if (remoteChoice == 2) {
-                ArrayList remoteFiles = activity.lvRemoteFileList;
+                ArrayList<MyFile> remoteFiles = activity.lvRemoteFileList;
                 for (int index = 0; index < remoteFiles.size(); index++) {
-                    MyFile myFile = (MyFile) remoteFiles.get(index);
+                    MyFile myFile = remoteFiles.get(index);
                     myFile.selected = false;
                     remoteFiles.set(index, myFile);
                 }
@@ -1353,18 +1353,18 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
                 activity.bRemoteSelectionMode = false;
             }
             if (localChoice == 1) {
-                ArrayList localFiles = activity.app.items;
+                ArrayList<FileItem> localFiles = activity.app.items;
                 for (int index = 0; index < localFiles.size(); index++) {
-                    FileItem fileItem = (FileItem) localFiles.get(index);
+                    FileItem fileItem = localFiles.get(index);
                     fileItem.selected = true;
                     localFiles.set(index, fileItem);
                 }
                 activity.lvLocalAdapter.notifyDataSetChanged();
                 activity.bLocalSelectionMode = true;
             } else if (localChoice == 2) {
-                ArrayList localFiles = activity.app.items;
+                ArrayList<FileItem> localFiles = activity.app.items;
                 for (int index = 0; index < localFiles.size(); index++) {
-                    FileItem fileItem = (FileItem) localFiles.get(index);
+                    FileItem fileItem = localFiles.get(index);
                     fileItem.selected = false;
                     localFiles.set(index, fileItem);
                 }

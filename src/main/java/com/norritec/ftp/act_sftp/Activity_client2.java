@@ -3,7 +3,6 @@ package com.norritec.ftp.act_sftp;
 import picker.PickerContract;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -265,7 +264,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
                 sortDialog.cancelText = cancelText;
                 sortDialog.builder = new AlertDialog.Builder(self);
                 sortDialog.builder.setTitle(title);
-                sortDialog.builder.setIcon(2131230926);
+                sortDialog.builder.setIcon(R.drawable.ic_launcher_fm);
                 sortDialog.view = getLayoutInflater().inflate(R.layout.dialog_sort, null);
                 sortDialog.sortGroup = (RadioGroup) sortDialog.view.findViewById(R.id.rg_sort);
                 sortDialog.builder.setView(sortDialog.view);
@@ -422,7 +421,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
                 if (bRemoteSelectionMode || bLocalSelectionMode) {
                     // leave selection mode instead of closing the activity
                     for (int i = 0; i < lvRemoteFileList.size(); i++) {
-                        MyFile myFile = (MyFile) lvRemoteFileList.get(i);
+                        MyFile myFile = lvRemoteFileList.get(i);
                         myFile.selected = false;
                         lvRemoteFileList.set(i, myFile);
                     }
@@ -430,7 +429,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
                     bRemoteSelectionMode=false;
                     ArrayList<FileItem> items = app.items;
                     for (int i = 0; i < items.size(); i++) {
-                        FileItem item = (FileItem) items.get(i);
+                        FileItem item = items.get(i);
                         item.selected = false;
                         items.set(i, item);
                     }
@@ -622,7 +621,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
         if (view==btnUpload) {
             int nSelectedItem=0;
             for (int i=0;i<app.items.size();i++) {
-                FileItem item = (FileItem) app.items.get(i);
+                FileItem item = app.items.get(i);
                 if (item.selected)
                     nSelectedItem++;
             }
@@ -639,7 +638,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
             // dialog instead and nothing is sent.
             if (!app.hasUnlocked) {
                 for (int i=0;i<app.items.size();i++) {
-                    FileItem item = (FileItem) app.items.get(i);
+                    FileItem item = app.items.get(i);
                     if (item.selected && item.folder) {
                         showInAppItemDialog(false);
                         return;
@@ -726,24 +725,24 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
             // input dialog for the name of the new remote folder
             a4_2 dlg = new a4_2(0);
             String title = getString(R.string.create_folder);
-            dlg.b = self;
-            dlg.i = "";
+            dlg.activity = self;
+            dlg.text = "";
             AlertDialog.Builder builder = new AlertDialog.Builder(self);
-            dlg.k = builder;
+            dlg.builder = builder;
             builder.setTitle(title);
             View dlgView = getLayoutInflater().inflate(R.layout.dialog_db_filename, null);
-            dlg.h = dlgView;
-            dlg.l = (EditText) dlgView.findViewById(R.id.et_filename);
-            ((AlertDialog.Builder) dlg.k).setView((View) dlg.h);
-            ((EditText) dlg.l).setText((String) dlg.i);
-            ((AlertDialog.Builder) dlg.k).setPositiveButton(((Activity_client2) dlg.b).getString(R.string.OK), new ButtonClickListener(0));
-            ((AlertDialog.Builder) dlg.k).setNegativeButton(((Activity_client2) dlg.b).getString(R.string.CANCEL), new ButtonClickListener(1));
-            Dialog dialog = ((AlertDialog.Builder) dlg.k).create();
-            dlg.j = dialog;
+            dlg.view = dlgView;
+            dlg.editText = (EditText) dlgView.findViewById(R.id.et_filename);
+            dlg.builder.setView(dlg.view);
+            dlg.editText.setText(dlg.text);
+            dlg.builder.setPositiveButton(dlg.activity.getString(R.string.OK), new ButtonClickListener(0));
+            dlg.builder.setNegativeButton(dlg.activity.getString(R.string.CANCEL), new ButtonClickListener(1));
+            AlertDialog dialog = dlg.builder.create();
+            dlg.dialog = dialog;
             dialog.setCancelable(false);
-            ((AlertDialog) dlg.j).show();
-            ((AlertDialog) dlg.j).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new InputDialogButtonListener(dlg, 0));
-            ((AlertDialog) dlg.j).getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new InputDialogButtonListener(dlg, 1));
+            dlg.dialog.show();
+            dlg.dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new InputDialogButtonListener(dlg, 0));
+            dlg.dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new InputDialogButtonListener(dlg, 1));
             dlg.m = new MultiRoleHelper(this, dlg, 25);
         }
 
@@ -844,7 +843,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
         }
         // ftpSetting is set before the worker thread starts, so the thread works with the site
         // chosen now.
-        ftpSetting = (FTPSetting) siteList.get(nSel);
+        ftpSetting = siteList.get(nSel);
         progressBar_remote.setVisibility(View.VISIBLE);
         new Thread(new FtpUiRunnable(this, 6)).start();
     }
@@ -895,7 +894,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
         View selectedView = lv_local.getChildAt(nSel - firstlistpostion);
 
         if (selectedView == null ) return;
-        FileItem item = (FileItem) app.items.get(nSel);
+        FileItem item = app.items.get(nSel);
         if (!item.selected) {
             selectedView.setBackgroundColor(c_2.getColor(self, R.color.listview_light_theme_bg) );
         } else {
