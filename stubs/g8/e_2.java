@@ -49,13 +49,13 @@ public class e_2 extends FTPClient {
     /** Raw control streams once connected. */
     public Object p;
     public Object q;
-    /** Data connection mode: 2 local passive, else local active; t and u the passive port and host. */
+    /** Data connection mode: local passive or local active; t and u the passive port and host. */
     public int r;
     /** Data connection timeout. */
     public Duration s;
     public int t;
     public String u;
-    /** File type, 0 ASCII. */
+    /** File type: ASCII or binary. */
     public int v;
     /** Remote verification of data connections. */
     public boolean w;
@@ -106,10 +106,10 @@ public class e_2 extends FTPClient {
 
     /** Back to the defaults: local active mode, ASCII type. */
     public void j() {
-        r = 0;
+        r = ACTIVE_LOCAL_DATA_CONNECTION_MODE;
         t = -1;
         u = null;
-        v = 0;
+        v = ASCII_FILE_TYPE;
     }
 
     /** Lists the working directory. */
@@ -128,18 +128,18 @@ public class e_2 extends FTPClient {
         Socket socket = i("RETR", path);
         if (socket == null) return null;
         InputStream input = socket.getInputStream();
-        if (v == 0) input = new FromNetASCIIInputStream(input);
+        if (v == ASCII_FILE_TYPE) input = new FromNetASCIIInputStream(input);
         return new SocketInputStream(socket, input);
     }
 
     public void n() {
-        r = 2;
+        r = PASSIVE_LOCAL_DATA_CONNECTION_MODE;
         u = null;
         t = -1;
     }
 
     private void dataSettings() {
-        if (r == 2) enterLocalPassiveMode();
+        if (r == PASSIVE_LOCAL_DATA_CONNECTION_MODE) enterLocalPassiveMode();
         else enterLocalActiveMode();
         if (s != null) setDataTimeout(s);
         setRemoteVerificationEnabled(w);

@@ -1,6 +1,8 @@
 package filelist;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -33,7 +35,7 @@ public final class FileItem {
         outer:
         for (a_2 child : folder.C()) {
             // Only children with read permission granted and a non-empty MIME type are listed.
-            boolean readable = ((Activity) child.h).checkCallingOrSelfUriPermission((Uri) child.i, 1) == 0 && !TextUtils.isEmpty(c0_2.queryString((Activity) child.h, (Uri) child.i, "mime_type"));
+            boolean readable = ((Activity) child.h).checkCallingOrSelfUriPermission((Uri) child.i, Intent.FLAG_GRANT_READ_URI_PERMISSION) == PackageManager.PERMISSION_GRANTED && !TextUtils.isEmpty(c0_2.queryString((Activity) child.h, (Uri) child.i, "mime_type"));
             if (readable) {
                 FileItem fileItem = new FileItem();
                 fileItem.name = c0_2.queryString((Activity) child.h, (Uri) child.i, "_display_name");

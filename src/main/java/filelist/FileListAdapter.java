@@ -67,8 +67,8 @@ public final class FileListAdapter extends BaseAdapter {
         viewHolder.checkBox.setTag(Integer.valueOf(i));
         viewHolder.checkBox.setChecked(fileItem.selected);
         viewHolder.checkBox.setOnClickListener(this.onCheckListener);
-        // 8 is View.GONE, so the checkbox stays hidden even though its state is still bound.
-        viewHolder.checkBox.setVisibility(8);
+        // The checkbox stays hidden even though its state is still bound.
+        viewHolder.checkBox.setVisibility(View.GONE);
         if (fileItem.isDirectory) {
             viewHolder.nameView.setText(fileItem.name);
             viewHolder.dateView.setText(fileItem.childCount + " items , " + DateFormat.getDateTimeInstance().format(Long.valueOf(fileItem.modified)));

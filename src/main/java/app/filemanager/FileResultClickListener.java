@@ -20,8 +20,8 @@ public final class FileResultClickListener implements android.content.DialogInte
     public void onClick(android.content.DialogInterface dialog, int which) {
         android.content.Intent result = new android.content.Intent();
         result.putExtra("FILENAME", fileName);
-        // -1 is Activity.RESULT_OK. The caller reads the chosen name from the "FILENAME" extra.
-        activity.setResult(-1, result);
+        // The caller reads the chosen name from the "FILENAME" extra.
+        activity.setResult(android.app.Activity.RESULT_OK, result);
         // Finishing right after setResult hands the result back to the calling activity.
         activity.finish();
     }

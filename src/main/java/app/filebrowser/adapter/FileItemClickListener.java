@@ -131,9 +131,8 @@ public final class FileItemClickListener implements AdapterView.OnItemClickListe
                         String userTag = "Share Document";
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setDataAndType(uri, mime);
-                        // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the viewer read the
-                        // document URI.
-                        intent.addFlags(1);
+                        // The viewer may read the document URI.
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try
                         {
                             context.startActivity(Intent.createChooser(intent, userTag));

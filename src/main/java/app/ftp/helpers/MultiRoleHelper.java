@@ -87,6 +87,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.net.ServerSocketFactory;
 import javax.net.SocketFactory;
 
+import org.apache.commons.net.ftp.FTP;
+import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPFile;
 import org.apache.commons.net.ftp.FTPReply;
 import org.apache.commons.net.ftp.parser.DefaultFTPFileEntryParserFactory;
@@ -1454,8 +1456,8 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
                             output = null;
                         } else {
                             OutputStream socketOutput;
-                            // Type 0 is ASCII: wrap the stream to convert line endings
-                            if (client.v == 0) {
+                            // ASCII: wrap the stream to convert line endings
+                            if (client.v == FTP.ASCII_FILE_TYPE) {
                                 OutputStream rawOutput = socket.getOutputStream();
                                 BufferedOutputStream bufferedOutput = new BufferedOutputStream(rawOutput);
                                 ToNetASCIIOutputStream asciiOutput = new ToNetASCIIOutputStream(bufferedOutput);
@@ -1593,10 +1595,10 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
             // Once logged in, files are moved as binary (TYPE I), byte for byte.
             if (success) {
                 client.h("TYPE", "I");
-                client.v = 2;
+                client.v = FTP.BINARY_FILE_TYPE;
             }
             // These fields are reset and result.a is filled whether or not login succeeded.
-            client.r = 2;
+            client.r = FTPClient.PASSIVE_LOCAL_DATA_CONNECTION_MODE;
             client.u = null;
             client.t = -1;
             result.a = client.l();

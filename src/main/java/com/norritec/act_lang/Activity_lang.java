@@ -87,7 +87,7 @@ public class Activity_lang extends MyLangCompat {
         // Holds the context and the "pref" preferences used when applying the new locale.
         cref = new ContentRef(16, false);
         cref.context = self;
-        cref.prefs = self.getSharedPreferences("pref", 0);
+        cref.prefs = self.getSharedPreferences("pref", MODE_PRIVATE);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class Activity_lang extends MyLangCompat {
                 if (ll.get(i).selected == true) lang_idx = i;
             }
             lang_data.locale_idx = lang_idx;
-            SharedPreferences.Editor editor = self.getSharedPreferences("pref", 0).edit();
+            SharedPreferences.Editor editor = self.getSharedPreferences("pref", MODE_PRIVATE).edit();
             // The key must match the one LangPrefData reads. commit writes synchronously, before
             // the locale is resolved below.
             editor.putInt("PREF_LOCALE_new2", lang_data.locale_idx);

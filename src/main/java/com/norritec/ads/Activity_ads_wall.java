@@ -222,40 +222,40 @@ public class Activity_ads_wall extends Activity {
         ArrayList items = new ArrayList();
         data.h = items;
         data.b = englishOnly;
-        data.c(items, false, 2131231040, "\u516b\u9054\u901a\u8a18\u5e33",
+        data.c(items, false, R.drawable.ad_octopus_expense, "\u516b\u9054\u901a\u8a18\u5e33",
                 "\u7528NFC\u8b80\u53d6\u516b\u9054\u901a\u5361\u7684\u9918\u984d\u53ca\u8a18\u5e33",
                 "com.example.octo_expense");
-        data.c(items, false, 2131231027, "\u8d85\u7c21\u6613\u8a18\u5e33",
+        data.c(items, false, R.drawable.moreapp_easyexpense, "\u8d85\u7c21\u6613\u8a18\u5e33",
                 "\u8a18\u9304\u6536\u5165\u548c\u652f\u51fa,\u8a08\u7b97\u6708\u7d50\u9918",
                 "com.example.easyexpense");
-        data.c(items, true, 2131231029, "GPS Logger Lite", "Log gps data into SD card", "com.example.gpsloggerlite");
-        data.c(items, true, 2131231038, "NMEA Tools", "Log raw NMEA sentences into SD card",
+        data.c(items, true, R.drawable.moreapp_gps_lite_icon, "GPS Logger Lite", "Log gps data into SD card", "com.example.gpsloggerlite");
+        data.c(items, true, R.drawable.moreapp_nmea_tools, "NMEA Tools", "Log raw NMEA sentences into SD card",
                 "com.example.nmeapaserpro");
-        data.c(items, true, 2131231030, "G-Sensor Logger", "Log accelerometer data CSV file",
+        data.c(items, true, R.drawable.moreapp_gsensorlogger, "G-Sensor Logger", "Log accelerometer data CSV file",
                 "com.example.gsensor_debug");
-        data.c(items, true, 2131231052, "Secure delete", "Deleted files CANNOT be recovered",
+        data.c(items, true, R.drawable.moreapp_secure_delete, "Secure delete", "Deleted files CANNOT be recovered",
                 "com.example.securedelete");
-        data.c(items, true, 2131231022, "Credit Card Verifier", "To check validity of credit card",
+        data.c(items, true, R.drawable.ad_credit_card_verifier, "Credit Card Verifier", "To check validity of credit card",
                 "com.example.creditcardverifier");
-        data.c(items, true, 2131231016, "8051 Studio", "8051 demo project and code wizard", "com.example.C8051_studio");
-        data.c(items, true, 2131231020, "AVR Tutorial", "AVR demo project and code wizard",
+        data.c(items, true, R.drawable.moreapp_8051studio, "8051 Studio", "8051 demo project and code wizard", "com.example.C8051_studio");
+        data.c(items, true, R.drawable.moreapp_atmega, "AVR Tutorial", "AVR demo project and code wizard",
                 "com.example.atmega_tutoriallite");
-        data.c(items, true, 2131231057, "Timer 555 Calculator", "NE555 astable & monostable circuit",
+        data.c(items, true, R.drawable.moreapp_555calculator, "Timer 555 Calculator", "NE555 astable & monostable circuit",
                 "com.example.timer555calculator");
-        data.c(items, true, 2131231028, "EE calculator", "Electronic circuit calculators", "com.example.eecalculator");
-        data.c(items, true, 2131231046, "RC Circuit", "Calculate R,C by cutoff frequency ", "com.example.rccircuit");
-        data.c(items, true, 2131231033, "LC Circuit", "Calculate L and C by resonant freq", "com.example.lccircuit");
-        data.c(items, true, 2131231014, "2048 (5x5)", "Puzzle game", "com.example.number2048");
-        data.c(items, true, 2131231043, "65536", "Puzzle game", "com.example.number65536");
-        data.c(items, true, 2131231013, "My Bowling", "Record bowling score/ pin location", "com.example.mybowling");
-        data.c(items, true, 2131231018, "Archery Score Keeper", "Keep track archery score", "com.example.archery");
-        data.c(items, true, 2131231034, "Linear Equations", "Solver linear equations", "com.example.linearequation");
-        data.c(items, true, 2131231044, "Quadratic Equations", "Solve quadratic equation", "com.example.quadratic");
-        data.c(items, true, 2131231023, "Cube Timer", "Records time for magic cube", "com.example.cubetimer");
-        data.c(items, true, 2131231050, "SD Refresh", "Refresh files in SDCard", "com.example.sdrefresh");
+        data.c(items, true, R.drawable.moreapp_eecalculator, "EE calculator", "Electronic circuit calculators", "com.example.eecalculator");
+        data.c(items, true, R.drawable.moreapp_rccircuit, "RC Circuit", "Calculate R,C by cutoff frequency ", "com.example.rccircuit");
+        data.c(items, true, R.drawable.moreapp_lc_circuit, "LC Circuit", "Calculate L and C by resonant freq", "com.example.lccircuit");
+        data.c(items, true, R.drawable.ad_2048, "2048 (5x5)", "Puzzle game", "com.example.number2048");
+        data.c(items, true, R.drawable.moreapp_game_number65536, "65536", "Puzzle game", "com.example.number65536");
+        data.c(items, true, R.drawable.moreapp_mybowling, "My Bowling", "Record bowling score/ pin location", "com.example.mybowling");
+        data.c(items, true, R.drawable.moreapp_archery_scorekeeper, "Archery Score Keeper", "Keep track archery score", "com.example.archery");
+        data.c(items, true, R.drawable.moreapp_linear_equation, "Linear Equations", "Solver linear equations", "com.example.linearequation");
+        data.c(items, true, R.drawable.moreapp_quadratic_equation_icon, "Quadratic Equations", "Solve quadratic equation", "com.example.quadratic");
+        data.c(items, true, R.drawable.moreapp_cubetimer, "Cube Timer", "Records time for magic cube", "com.example.cubetimer");
+        data.c(items, true, R.drawable.moreapp_sd_refresh, "SD Refresh", "Refresh files in SDCard", "com.example.sdrefresh");
         // This package is listed twice. The preferred lookup keeps the last match, so it resolves
         // to this entry.
-        data.c(items, true, 2131231027, "Easy Expese", "Keep track of income and expense", "com.example.easyexpense");
+        data.c(items, true, R.drawable.moreapp_easyexpense, "Easy Expese", "Keep track of income and expense", "com.example.easyexpense");
         Log.v("ads", "ads=" + items.size());
         adsData = data;
 

@@ -299,7 +299,7 @@ public class fileManager_activity extends AppCompatActivity {
             break;
         }
 
-        SharedPreferences sp = self.getSharedPreferences("pref", 0);
+        SharedPreferences sp = self.getSharedPreferences("pref", MODE_PRIVATE);
         // The sort order and sort position share the "pref" file with onDestroy, which writes them
         // back. Ascending is the default.
         sortAscending = sp.getBoolean("SortingAssending", true);        //assending order
@@ -370,7 +370,7 @@ public class fileManager_activity extends AppCompatActivity {
         fileListView.setOnItemClickListener(new RowClickListener(3, this));
 
         //----------------------------------- Sorting Spinner -------------------------
-        SharedPreferences sp2 = self.getSharedPreferences("pref", 0);
+        SharedPreferences sp2 = self.getSharedPreferences("pref", MODE_PRIVATE);
 
         // The first sort has already run with the spinner's initial position. The saved position
         // is applied afterwards, and only then is the listener attached.
@@ -670,12 +670,12 @@ public class fileManager_activity extends AppCompatActivity {
         // Preferences are written only when the value changed since onCreate. commit() writes
         // synchronously before the activity is gone.
         if (nSpinPos != savedSortPref) {
-            SharedPreferences sp = self.getSharedPreferences("pref", 0);
+            SharedPreferences sp = self.getSharedPreferences("pref", MODE_PRIVATE);
             sp.edit().putInt("SortingPref", nSpinPos).commit();
         }
         boolean assending = sortOrderToggle.isChecked();
         if (assending != sortAscending) {
-            SharedPreferences sp = self.getSharedPreferences("pref", 0);
+            SharedPreferences sp = self.getSharedPreferences("pref", MODE_PRIVATE);
             sp.edit().putBoolean("SortingAssending", assending).commit();
         }
     }

@@ -13,7 +13,7 @@ public class MyLangCompat extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context base) {
-        SharedPreferences pref = base.getSharedPreferences("pref", 0);
+        SharedPreferences pref = base.getSharedPreferences("pref", MODE_PRIVATE);
         String lang = pref.getString("lang", "");
         if (lang.isEmpty()) {
             super.attachBaseContext(base);
