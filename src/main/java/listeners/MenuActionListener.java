@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * delete-all question of fileManager_activity (onActionSelected). Kind 4 holds the main
  * screen's FTP or SFTP client in client. Kind 5 is kept by the FTP client (g8.e_2.B). Kinds 7 and
  * 8 are the download and upload progress of a CopyTask: each chunk's byte count is added to the
- * task's FileStats.folderCount. Kind 9 answers the site editor's save question on Back.
+ * task's FileStats.bytesDone. Kind 9 answers the site editor's save question on Back.
  */
 public final class MenuActionListener implements DialogCallback {
     public final int kind;
@@ -47,7 +47,7 @@ public final class MenuActionListener implements DialogCallback {
             case 8: {
                 CopyTask task = (CopyTask) owner;
                 if (task.progress != null) {
-                    task.progress.folderCount += bytes;
+                    task.progress.bytesDone += bytes;
                 }
                 break;
             }

@@ -39,26 +39,26 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 android.util.Log.v("start selected", String.valueOf(position));
                 // When the toggle is checked, each sort position uses the first ItemComparator argument of
                 // its pair, otherwise the second.
-                boolean desc = activity.sortOrderToggle.isChecked();
+                boolean ascending = activity.sortOrderToggle.isChecked();
                 // Positions above 3 sort nothing but still refresh the list below.
                 switch (position) {
                     case 0:
-                        if (desc) Collections.sort(activity.fileList, new ItemComparator(5));
+                        if (ascending) Collections.sort(activity.fileList, new ItemComparator(5));
                         else Collections.sort(activity.fileList, new ItemComparator(6));
                         activity.filterButton.setImageResource(R.drawable.fm_sort_name);
                         break;
                     case 1:
-                        if (desc) Collections.sort(activity.fileList, new ItemComparator(9));
+                        if (ascending) Collections.sort(activity.fileList, new ItemComparator(9));
                         else Collections.sort(activity.fileList, new ItemComparator(10));
                         activity.filterButton.setImageResource(R.drawable.fm_sort_type);
                         break;
                     case 2:
-                        if (desc) Collections.sort(activity.fileList, new ItemComparator(7));
+                        if (ascending) Collections.sort(activity.fileList, new ItemComparator(7));
                         else Collections.sort(activity.fileList, new ItemComparator(8));
                         activity.filterButton.setImageResource(R.drawable.fm_sort_size);
                         break;
                     case 3:
-                        if (desc) Collections.sort(activity.fileList, new ItemComparator(3));
+                        if (ascending) Collections.sort(activity.fileList, new ItemComparator(3));
                         else Collections.sort(activity.fileList, new ItemComparator(4));
                         activity.filterButton.setImageResource(R.drawable.fm_sort_date);
                         break;

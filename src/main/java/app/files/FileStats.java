@@ -7,8 +7,8 @@ import java.util.Locale;
 
 public final class FileStats {
 
-    public String folderName = "";
-    public long count = 0, folderCount = 0, totalFiles = 0, totalSize = 0;
+    public String fileName = "";
+    public long fileSize = 0, bytesDone = 0, totalFiles = 0, totalSize = 0;
 
     /**
      * Two CRLF-terminated lines: file count, then size scaled by powers of 1024; 1536 bytes shows

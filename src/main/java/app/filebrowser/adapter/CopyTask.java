@@ -133,11 +133,11 @@ public final class CopyTask extends AsyncTask
             {
                 return 0;
             }
-            // count takes the size and is added to totalSize on success. folderCount restarts
+            // fileSize takes the size and is added to totalSize on success. bytesDone restarts
             // at 0 for each file.
-            progress.count = sourceFile.size;
-            progress.folderName = sourceFile.name;
-            progress.folderCount = 0;
+            progress.fileSize = sourceFile.size;
+            progress.fileName = sourceFile.name;
+            progress.bytesDone = 0;
             String remotePath = sourceFile.path + "/" + sourceFile.name;
             try
             {
@@ -149,9 +149,9 @@ public final class CopyTask extends AsyncTask
                 if (client != null && client.download(activity, remotePath, fileName, targetUri, cb))
                 {
                     progress.totalFiles++;
-                    progress.totalSize += progress.count;
+                    progress.totalSize += progress.fileSize;
                     Log.d("ziprecovery", "downloadFile: count=" + progress.totalFiles);
-                    Log.d("ziprecovery", "downloadFile: filename=" + progress.folderName);
+                    Log.d("ziprecovery", "downloadFile: filename=" + progress.fileName);
                     return 0;
                 }
             }
@@ -223,9 +223,9 @@ public final class CopyTask extends AsyncTask
             {
                 return 0;
             }
-            progress.count = cloudItem.size;
-            progress.folderName = cloudItem.name;
-            progress.folderCount = 0;
+            progress.fileSize = cloudItem.size;
+            progress.fileName = cloudItem.name;
+            progress.bytesDone = 0;
             // remoteTarget is the containing directory, not a file path.
             String remoteTarget = localDir.path;
             try
@@ -238,7 +238,7 @@ public final class CopyTask extends AsyncTask
                     return -1;
                 }
                 progress.totalFiles++;
-                progress.totalSize += progress.count;
+                progress.totalSize += progress.fileSize;
                 return 0;
             }
             catch (Exception e)

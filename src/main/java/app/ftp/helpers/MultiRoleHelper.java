@@ -33,7 +33,6 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.p0_2;
 import androidx.appcompat.app.s_2;
-import androidx.appcompat.app.x_2;
 import androidx.appcompat.widget.a4_2;
 import androidx.emoji2.text.p_2;
 import androidx.emoji2.text.w_2;
@@ -74,12 +73,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.ByteBuffer;
-import java.nio.charset.Charset;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Random;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -158,7 +155,6 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
                 this.secondary = new StringBuilder();
                 g8.e_2 client = new g8.e_2();
                 client.f = 60000;
-                Charset.defaultCharset();
                 client.a = null;
                 client.b = null;
                 client.c = null;
@@ -171,8 +167,6 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
                 // Replaced by "UTF-8" further down.
                 client.m = "ISO-8859-1";
                 client.n = new f8.b_2(client);
-                x_2.l();
-                x_2.B();
                 client.B = new MenuActionListener(5, client);
                 // parseBoolean gives false when the property is unset.
                 client.C = Boolean.parseBoolean(System.getProperty("org.apache.commons.net.ftp.ipAddressFromPasvResponse"));
@@ -181,7 +175,6 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
                 client.w = true;
                 client.x = new DefaultFTPFileEntryParserFactory();
                 client.A = null;
-                new Random();
                 this.primary = client;
                 client.m = "UTF-8";
                 // Registers this helper on client.n.h, so it must come after client.n is

@@ -22,7 +22,7 @@ import com.norritec.ftpclient.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import helpers.ContentRef;
+import helpers.LocaleHolder;
 
 import adapters.RowAdapter;
 
@@ -42,7 +42,7 @@ public class Activity_lang extends MyLangCompat {
     public RowAdapter adapter;
     public ArrayList<LanguageInfo> ll;
     public LangPrefData lang_data;
-    public ContentRef cref;
+    public LocaleHolder cref;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class Activity_lang extends MyLangCompat {
         }
         Log.d("ziprecovery", "onCreate: lang_idx=" + lang_data.locale_idx);
         // Holds the context and the "pref" preferences used when applying the new locale.
-        cref = new ContentRef(16, false);
+        cref = new LocaleHolder(16, false);
         cref.context = self;
         cref.prefs = self.getSharedPreferences("pref", MODE_PRIVATE);
     }
@@ -122,12 +122,12 @@ public class Activity_lang extends MyLangCompat {
             // apply the locale to the resources and remember it in preferences
             Locale new_locale = new Locale(language, region);
             Locale.setDefault(new_locale);
-            Resources resources = ((Activity_lang) cref.context).getResources();
+            Resources resources = cref.context.getResources();
             Configuration configuration = resources.getConfiguration();
             configuration.locale = new_locale;
             // Updates this context's resources so strings load in the chosen locale.
             resources.updateConfiguration(configuration, resources.getDisplayMetrics());
-            SharedPreferences.Editor editor2 = ((SharedPreferences) cref.prefs).edit();
+            SharedPreferences.Editor editor2 = cref.prefs.edit();
             editor2.putString("lang", language);
             editor2.putString("region", region);
             editor2.commit();
