@@ -66,7 +66,7 @@ public final class MenuCallback implements DialogCallback
                 {
                     Activity_client2 activity = this.activity;
                     // Scanner settings: QR codes only, orientation not locked, beep and barcode
-                    // image on. The scanner is launched through dirPickerLauncher.
+                    // image on. The scanner is launched through qrScanLauncher.
                     ScanSettings df = new ScanSettings();
                     HashMap extras = df.extras;
                     extras.put("PROMPT_MESSAGE", "Scan a QR Code");
@@ -75,7 +75,7 @@ public final class MenuCallback implements DialogCallback
                     extras.put("BEEP_ENABLED", enabled);
                     extras.put("BARCODE_IMAGE_ENABLED", enabled);
                     df.formats = Arrays.asList(new String[]{"QR_CODE"});
-                    activity.dirPickerLauncher.launch(df);
+                    activity.qrScanLauncher.launch(df);
                 }
                 break;
         }

@@ -44,7 +44,7 @@ import utils.AppUtils;
 public class Activity_inapp extends MyLangCompat implements View.OnClickListener, l_2 {
     public Myapp app;
     public final Activity_inapp self = this;
-    public androidx.appcompat.app.e_2 dialog;
+    public androidx.appcompat.app.TransferResultHandler dialog;
     public ListView lv;
     public final ArrayList<DemoData> data_list = new ArrayList<DemoData>();
     public RowAdapter adapter;
@@ -87,7 +87,7 @@ public class Activity_inapp extends MyLangCompat implements View.OnClickListener
         } catch (PackageManager.NameNotFoundException e) {
             Log.v("get version", e.getMessage());
         }
-        dialog = new androidx.appcompat.app.e_2(this);
+        dialog = new androidx.appcompat.app.TransferResultHandler(this);
 
         //format in-app pid and load into list
         String[] pid = new String[app.encodedIds.length];      //purchase id

@@ -1,6 +1,6 @@
 package com.norritec.ftp.act_sftp;
 
-import picker.PickerContract;
+import picker.ScanResultCallback;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -29,7 +29,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.TransferResultHandler;
 import androidx.appcompat.app.p0_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.a4_2;
@@ -98,7 +98,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
      */
     public Uri localFolderUri, localPathUri;
     public ArrayList<Uri> localFolderUriHistory;
-    public e_2 handler;
+    public TransferResultHandler handler;
     public boolean bRemoteSelectionMode, bLocalSelectionMode;
     /**
      * -1 means no site selected.
@@ -111,11 +111,11 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
     public a_2 lastPath;
     public Myapp app;
 
-    public final ResultLauncher dirPickerLauncher;
+    public final ResultLauncher qrScanLauncher;
 
     public Activity_client2() {
         d0_2 contract = new d0_2(4);
-        dirPickerLauncher = l(new PickerContract(6, this), contract);
+        qrScanLauncher = l(new ScanResultCallback(6, this), contract);
     }
 
 
@@ -215,7 +215,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
         updateRemotePathLabel();
 
         // The handler is assigned before refreshLocal below starts its worker thread.
-        handler = new e_2(this);
+        handler = new TransferResultHandler(this);
 
         SharedPreferences sharedPref = self.getSharedPreferences("pref", Context.MODE_PRIVATE);
         // The local root and the current local folder both start from the saved root URI; an empty

@@ -16,18 +16,18 @@ import app.files.FileStats;
  * (CopyTask): arg1 -1 the login failed, -2 an upload entry failed, -3 a download entry failed,
  * 1002 a download ended and 1003 an upload ended, obj then holding the FileStats totals.
  */
-public final class e_2 extends Handler
+public final class TransferResultHandler extends Handler
 {
     public final Object owner;
 
-    public e_2(Activity_client2 activity)
+    public TransferResultHandler(Activity_client2 activity)
     {
         super(Looper.getMainLooper());
         owner = activity;
     }
 
     /** With an Activity_inapp it only belongs to that screen; it takes no messages. */
-    public e_2(Activity_inapp activity)
+    public TransferResultHandler(Activity_inapp activity)
     {
         super(Looper.getMainLooper());
         owner = activity;

@@ -10,10 +10,10 @@ import result.ResultCallback;
  * Kind 6: receives the text the QR scanner read and shows it in a message. A cancelled scan
  * brings null and shows nothing.
  */
-public final class PickerContract implements ResultCallback {
+public final class ScanResultCallback implements ResultCallback {
     public final Activity_client2 activity;
 
-    public PickerContract(int kind, Activity_client2 activity) {
+    public ScanResultCallback(int kind, Activity_client2 activity) {
         this.activity = activity;
     }
 
