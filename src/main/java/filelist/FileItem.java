@@ -74,6 +74,6 @@ public final class FileItem {
 
     public final String formatModified() {
         // modified is in milliseconds and is formatted in the default time zone.
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Long.valueOf(this.modified));
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(this.modified);
     }
 }

@@ -13,7 +13,7 @@ import com.norritec.ftpclient.R;
 import java.text.DateFormat;
 import java.util.ArrayList;
 
-import fileselect.FileSelectCallback;
+import fileselect.ThumbnailLoader;
 import listeners.OnCheckListener;
 
 /**
@@ -23,7 +23,7 @@ import listeners.OnCheckListener;
 public final class FileListAdapter extends BaseAdapter {
     public LayoutInflater inflater;
     public ArrayList<FileItem> items;
-    public FileSelectCallback thumbnailLoader;
+    public ThumbnailLoader thumbnailLoader;
     public OnCheckListener onCheckListener;
 
     @Override // android.widget.Adapter
@@ -50,7 +50,7 @@ public final class FileListAdapter extends BaseAdapter {
     public final View getView(int i, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         if (view == null) {
-            view = this.inflater.inflate(R.layout.listfile_detail, (ViewGroup) null);
+            view = this.inflater.inflate(R.layout.listfile_detail, null);
             viewHolder = new ViewHolder();
             viewHolder.icon = (ImageView) view.findViewById(R.id.imageView1);
             viewHolder.nameView = (TextView) view.findViewById(R.id.tv_filename2);
@@ -64,14 +64,14 @@ public final class FileListAdapter extends BaseAdapter {
         viewHolder.nameView.setText(fileItem.name);
         // The tag carries the row position so the shared click listener can tell which item
         // changed.
-        viewHolder.checkBox.setTag(Integer.valueOf(i));
+        viewHolder.checkBox.setTag(i);
         viewHolder.checkBox.setChecked(fileItem.selected);
         viewHolder.checkBox.setOnClickListener(this.onCheckListener);
         // The checkbox stays hidden even though its state is still bound.
         viewHolder.checkBox.setVisibility(View.GONE);
         if (fileItem.isDirectory) {
             viewHolder.nameView.setText(fileItem.name);
-            viewHolder.dateView.setText(fileItem.childCount + " items , " + DateFormat.getDateTimeInstance().format(Long.valueOf(fileItem.modified)));
+            viewHolder.dateView.setText(fileItem.childCount + " items , " + DateFormat.getDateTimeInstance().format(fileItem.modified));
             viewHolder.icon.setImageResource(R.drawable.fm_folder);
             return view;
         }
@@ -79,7 +79,7 @@ public final class FileListAdapter extends BaseAdapter {
         long size = fileItem.size;
         // Sizes under 1024 show bare bytes; e.g. 1536 gives "1.5 kB" and 3145728 gives "3.00 MB".
         // Number formatting follows the default locale.
-        viewHolder.dateView.setText((size < 1024 ? String.format("%d", Long.valueOf(size)) : size < 1048576 ? String.format("%.1f kB", Double.valueOf(size / 1024.0d)) : String.format("%.2f MB", Double.valueOf((size / 1024.0d) / 1024.0d))) + " , " + DateFormat.getDateTimeInstance().format(Long.valueOf(fileItem.modified)));
+        viewHolder.dateView.setText((size < 1024 ? String.format("%d", size) : size < 1048576 ? String.format("%.1f kB", size / 1024.0d) : String.format("%.2f MB", (size / 1024.0d) / 1024.0d)) + " , " + DateFormat.getDateTimeInstance().format(fileItem.modified));
         String name = fileItem.name;
         // With no dot, lastIndexOf returns -1, so the whole name becomes the extension.
         String extension = name.substring(name.lastIndexOf(".") + 1);
@@ -121,7 +121,7 @@ public final class FileListAdapter extends BaseAdapter {
             }
             return view;
         }
-        this.thumbnailLoader.a(fileItem.uri.toString(), viewHolder.icon);
+        this.thumbnailLoader.loadImage(fileItem.uri.toString(), viewHolder.icon);
         return view;
     }
 }

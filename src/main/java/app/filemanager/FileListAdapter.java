@@ -10,7 +10,7 @@ import com.norritec.ftpclient.R;
 
 import java.util.ArrayList;
 
-import fileselect.FileSelectCallback;
+import fileselect.ThumbnailLoader;
 
 /**
  * BaseAdapter for the file list ListView.
@@ -22,7 +22,7 @@ public final class FileListAdapter extends BaseAdapter {
     public LayoutInflater inflater;
     public ArrayList<FileItem> items;
     public String currentPath;
-    public FileSelectCallback imageLoader;
+    public ThumbnailLoader imageLoader;
 
     @Override
     public int getCount() {
@@ -76,7 +76,7 @@ public final class FileListAdapter extends BaseAdapter {
         holder.nameView.setText(item.name);
         holder.dateView.setText(java.text.DateFormat.getDateTimeInstance().format(item.modifiedTime));
 
-        double sz = (double) item.size;
+        double sz = item.size;
         String sizeStr;
         // Binary thresholds, 1073741824 = 1024^3 and 1048576 = 1024^2. For example, 1536 bytes
         // shows "1.5 kB" and 1048576 shows "1.0 MB", with the default locale's decimal separator.
@@ -96,7 +96,7 @@ public final class FileListAdapter extends BaseAdapter {
         // "PHOTO.JPG" matches.
         if (ext.compareToIgnoreCase("jpg") == 0 || ext.compareToIgnoreCase("png") == 0) {
             String full_path = currentPath + "/" + item.name;
-            imageLoader.a(full_path, holder.iconView);
+            imageLoader.loadImage(full_path, holder.iconView);
         } else if (ext.compareToIgnoreCase("CSV") == 0) holder.iconView.setImageResource(R.drawable.fm_csv);
         else if (ext.compareToIgnoreCase("gpx") == 0) holder.iconView.setImageResource(R.drawable.fm_gpx);
         else if (ext.compareToIgnoreCase("kml") == 0) holder.iconView.setImageResource(R.drawable.fm_kml);

@@ -38,7 +38,7 @@ import androidx.viewpager2.widget.ItemComparator;
 
 import listeners.MenuActionListener;
 
-import fileselect.FileSelectCallback;
+import fileselect.ThumbnailLoader;
 
 import listeners.ButtonClickListener;
 
@@ -356,7 +356,7 @@ public class fileManager_activity extends AppCompatActivity {
         adapter.inflater = LayoutInflater.from(this);
         adapter.activity = this;
         adapter.items = fileList;
-        adapter.imageLoader = new FileSelectCallback(this);
+        adapter.imageLoader = new ThumbnailLoader(this);
         fileListAdapter = adapter;
 
         fileListView.setAdapter(fileListAdapter);

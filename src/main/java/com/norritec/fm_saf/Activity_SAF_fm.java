@@ -32,7 +32,7 @@ import filelist.DeleteClickListener;
 import filelist.FileItem;
 import filelist.FileListAdapter;
 import filelist.SafTarget;
-import fileselect.FileSelectCallback;
+import fileselect.ThumbnailLoader;
 import listeners.OnCheckListener;
 
 import java.util.ArrayList;
@@ -176,7 +176,7 @@ public class Activity_SAF_fm extends Activity {
         fileListAdapter.onCheckListener = new OnCheckListener(9, fileListAdapter);
         fileListAdapter.inflater = LayoutInflater.from(activity);
         fileListAdapter.items = fileEntries;
-        fileListAdapter.thumbnailLoader = new FileSelectCallback(activity);
+        fileListAdapter.thumbnailLoader = new ThumbnailLoader(activity);
         adapter = fileListAdapter;
         listView.setAdapter(adapter);
 

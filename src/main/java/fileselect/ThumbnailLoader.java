@@ -15,19 +15,19 @@ import java.io.InputStream;
  * Thumbnail loader of the file lists: shows the picture of a jpg or png row in its icon. The
  * file manager hands a file path, the documents screen a content URI.
  */
-public final class FileSelectCallback {
+public final class ThumbnailLoader {
 
     /** Longest side of a thumbnail, in pixels. */
     private static final int SIZE = 96;
 
     public final Activity activity;
 
-    public FileSelectCallback(Activity activity) {
+    public ThumbnailLoader(Activity activity) {
         this.activity = activity;
     }
 
     /** Shows the picture at pathOrUri in view, or the picture icon when it cannot be read. */
-    public final void a(String pathOrUri, ImageView view) {
+    public final void loadImage(String pathOrUri, ImageView view) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         decode(pathOrUri, bounds);
