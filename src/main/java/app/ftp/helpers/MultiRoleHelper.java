@@ -242,12 +242,12 @@ public final class MultiRoleHelper implements w2.b_2, u_2, q_2, u1.k_2, o_2, Sft
     }
 
     /**
-     * Argument order differs from the (kind, primary, secondary) constructor, because factory goes
+     * Argument order differs from the (kind, primary, secondary) constructor, because activity goes
      * to secondary.
      */
-    public MultiRoleHelper(LayoutInflater.Factory2 factory, Object primary, int kind) {
+    public MultiRoleHelper(LayoutInflater.Factory2 activity, Object primary, int kind) {
         this.kind = kind;
-        this.secondary = factory;
+        this.secondary = activity;
         this.primary = primary;
     }
 
