@@ -55,7 +55,7 @@ public final class FileComparator implements Comparator {
                 fileB = (MyFile) b;
                 String nameA = h_2.fileExtension(fileA.name);
                 String nameB = h_2.fileExtension(fileB.name);
-                // Ascending by the string h_2.a returns for each name, ignoring case; mode 4
+                // Ascending by the string h_2.fileExtension returns for each name, ignoring case; mode 4
                 // reverses it.
                 if (fileA.isDirectory == fileB.isDirectory)
                     return nameA.compareToIgnoreCase(nameB);

@@ -56,7 +56,7 @@ public final class FileItemClickListener implements AdapterView.OnItemClickListe
                     String folderName = item.name;
                     String newPath;
                     // Joining rules: "" + "pub" gives "/pub", and "/home" + "pub" gives
-                    // "/home/pub". A path already ending in "/" goes through i_2.k.
+                    // "/home/pub". A path already ending in "/" gets the name alone.
                     if (currentPath.length() == 0)
                     {
                         newPath = "/" + folderName;

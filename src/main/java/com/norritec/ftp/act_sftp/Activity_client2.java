@@ -810,7 +810,7 @@ public class Activity_client2 extends MyLangCompat implements View.OnClickListen
     }
 
     public final void connect() {
-        // When h_2.b is false, the no_ip_address message is shown and nothing else happens.
+        // When h_2.isNetworkConnected is false, the no_ip_address message is shown and nothing else happens.
         if (!h_2.isNetworkConnected(self)) {
             c_2.showMessage(self, getString(R.string.MESSAGE), getString(R.string.no_ip_address));
             return;
