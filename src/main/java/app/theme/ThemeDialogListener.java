@@ -2,13 +2,10 @@ package app.theme;
 
 import android.app.AlertDialog;
 import android.view.View;
-import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.ThemeDialog;
 
 import com.norritec.ftpclient.R;
-
-import settings.ThemeCallback;
 
 /**
  * Mode 0 applies the radio choice and reports result 0; any other mode discards it and reports 1.

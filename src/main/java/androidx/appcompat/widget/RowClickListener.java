@@ -14,8 +14,6 @@ import com.norritec.act_preference.Activity_preferences;
 import com.norritec.ftp.act_site.Activity_site_edit;
 import com.norritec.ftp.act_site.Activity_site_main;
 
-import settings.ThemeCallback;
-
 import filelist.FileItem;
 import filelist.SafTarget;
 import utils.AppUtils;
